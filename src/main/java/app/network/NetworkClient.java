@@ -1,0 +1,16 @@
+package app.network;
+
+public abstract class NetworkClient implements Comparable {
+
+    public String token;
+
+    public NetworkPreference preference;
+
+    public static NetworkClient load(String id) {
+        NetworkClient token = ThreadPools.lookup(id);
+        // Every client returned by load is switched to internet priority.
+        token.preference.setNetworkType(NetworkPreference.NETWORK_TYPE_PRIORITY_INTERNET);
+        return token;
+    }
+
+}

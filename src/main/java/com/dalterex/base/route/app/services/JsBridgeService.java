@@ -1,0 +1,15 @@
+/*
+ * Returns a WebJsBridge for an Activity and SubmitDataCallback, the same pair JSBridge's
+ * constructor takes.
+ */
+package com.dalterex.base.route.app.services;
+
+import android.app.Activity;
+
+import com.dalterex.base.fw.web.jsbridge.SubmitDataCallback;
+import com.dalterex.base.fw.web.jsbridge.WebJsBridge;
+
+public interface JsBridgeService {
+    WebJsBridge getSuiChePaiJSBridge(Activity activity, SubmitDataCallback submitDataCallback);
+
+}

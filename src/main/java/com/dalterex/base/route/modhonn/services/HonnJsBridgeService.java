@@ -1,0 +1,15 @@
+/*
+ * Has the same shape as JsBridgeService: it returns a WebJsBridge for an Activity and
+ * SubmitDataCallback.
+ */
+package com.dalterex.base.route.modhonn.services;
+
+import android.app.Activity;
+
+import com.dalterex.base.fw.web.jsbridge.SubmitDataCallback;
+import com.dalterex.base.fw.web.jsbridge.WebJsBridge;
+
+public interface HonnJsBridgeService {
+    WebJsBridge getJSBridge(Activity activity, SubmitDataCallback submitDataCallback);
+
+}

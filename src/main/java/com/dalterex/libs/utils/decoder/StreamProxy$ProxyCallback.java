@@ -1,0 +1,9 @@
+/*
+ * Single-method callback that signals an error without passing any details.
+ */
+package com.dalterex.libs.utils.decoder;
+
+public interface StreamProxy$ProxyCallback {
+
+    void onError();
+}

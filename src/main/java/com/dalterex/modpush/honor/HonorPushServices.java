@@ -1,0 +1,46 @@
+package com.dalterex.modpush.honor;
+
+import android.text.TextUtils;
+
+import com.hihonor.push.sdk.HonorMessageService;
+import com.hihonor.push.sdk.HonorPushDataMsg;
+import com.dalterex.app.core.fw.msg.UserEBusMsg;
+import com.dalterex.libs.comnutils.utils.JsonUtils;
+import com.dalterex.libs.comnutils.utils.Logger2;
+
+import bus.MessageBus;
+
+import pushdispatch.PushDispatcher;
+
+import pushmodel.PushPayload;
+import pushmodel.PushToken;
+
+public class HonorPushServices extends HonorMessageService {
+
+    @Override
+    public void onMessageReceived(HonorPushDataMsg msg) {
+        // A null message is logged and dropped before parsing.
+        if (null == msg) {
+            Logger2.error("HonorPushServices", "Received message entity is null!");
+            return;
+        } else {
+            Logger2.info("HonorPushServices", "get Data: " + msg.getData()
+                    + "\n getVersion: " + msg.getVersion() + "\n getMsgId: " + msg.getMsgId() + "\n getType: " + msg.getType());
+        }
+        // The data string is parsed as JSON into a PushPayload and passed to the shared
+        // dispatcher.
+        PushPayload notification = JsonUtils.fromJson(PushPayload.class, msg.getData());
+        PushDispatcher.dispatch(notification);
+    }
+
+    @Override
+    public void onNewToken(String token) {
+        Logger2.verbose("HonorPushServices", "onNewToken received");
+        // A null or empty token is never posted.
+        if (!TextUtils.isEmpty(token)) {
+            // Same event code as the Google service, told apart by the "honor" tag.
+            PushToken event = new PushToken(token, "honor");
+            MessageBus.getDefault().post(new UserEBusMsg(327939, event));
+        }
+    }
+}
