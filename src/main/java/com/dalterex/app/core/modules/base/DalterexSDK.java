@@ -1,0 +1,23 @@
+package com.dalterex.app.core.modules.base;
+
+import android.app.Application;
+import android.content.Context;
+
+/**
+ * The app's core: holds the application context for the modules. MyApplication sets it up first.
+ */
+public final class DalterexSDK {
+
+    public static Context context;
+
+    private DalterexSDK() {
+    }
+
+    public static void init(Application application) {
+        context = application.getApplicationContext();
+    }
+
+    public static Context getContext() {
+        return context;
+    }
+}
