@@ -100,7 +100,7 @@ public class ModeSelectDialog extends Dialog implements View.OnClickListener {
         layout4 = (LinearLayout) findViewById(R.id.layout_mode_select_4);
         layout4.setVisibility(View.GONE);
         layout5 = (LinearLayout) findViewById(R.id.layout_mode_select_5);
-        layout4.setVisibility(View.GONE);
+        layout5.setVisibility(View.GONE);
         layout6 = (LinearLayout) findViewById(R.id.layout_mode_select_6);
         layout6.setVisibility(View.GONE);
         layout7 = (LinearLayout) findViewById(R.id.layout_mode_select_7);
