@@ -14,7 +14,7 @@ import android.webkit.WebViewClient;
 
 import com.dalterex.libs.comnutils.utils.FileUtils;
 
-import external.ExternalIntentHelper;
+import util.intent.IntentUtils;
 
 import java.util.Locale;
 
@@ -57,14 +57,14 @@ public class MyWebViewClient extends WebViewClient {
         if (url.toLowerCase(locale).startsWith("http://")
                 || url.toLowerCase(locale).startsWith("https://")) {
             if (FileUtils.isFileUrl(url)) {
-                ExternalIntentHelper.openUrl(context, url);
+                IntentUtils.openUrl(context, url);
             } else {
                 view.loadUrl(url);
             }
         } else if (url.contains("mailto")) {
             String[] arr = url.split(":");
             if (arr.length == 2) {
-                ExternalIntentHelper.sendMail(context, arr[1]);
+                IntentUtils.sendEmail(context, arr[1]);
             }
         }
         // Always true, so the WebView never loads a URL by itself, and links with any other scheme

@@ -27,6 +27,7 @@ class FocusCamWebTabFragment : AbsViewBindingFragment<FragmentStoreWebBinding>()
 
 		if (webViewController == null) {
 			val fragment: Fragment = WebFragmentFactory.create(GOODS_WEB_URL)
+			webViewController = fragment as CommonWebViewController
 			childFragmentManager.beginTransaction()
 				.replace(R.id.container, fragment)
 				.commit()

@@ -1,14 +1,14 @@
 package com.dalterex.app.custom.seemopen
 
-import Be.c_2
 import androidx.fragment.app.Fragment
 import com.dalterex.app.R
 import com.dalterex.app.core.fw.msg.ConfigEBusMsg
 import com.dalterex.app.core.modules.base.service.ConfigMgr
 import com.dalterex.app.databinding.FragmentSupportWebBinding
 import com.dalterex.base.ui.fragment.AbsViewBindingFragment
-import ma.WebFragmentFactory
-import O9.WebFragment
+import com.dalterex.web.ui.WebFragment
+import org.greenrobot.eventbus.EventBus
+import web.WebFragmentFactory
 
 /**
  * 在线支持-web
@@ -31,12 +31,13 @@ class SupportWebTabFragment : AbsViewBindingFragment<FragmentSupportWebBinding>(
             // Both branches build the URL from the current locale, so each appearance sends the
             // current lang.
             val fragment: Fragment = WebFragmentFactory.create("$SUPPORT_WEB_URL?lang=${language}")
+            webFragment = fragment as WebFragment
             this.childFragmentManager.beginTransaction()
                 .replace(R.id.dalterex_content_fl, fragment)
                 .commit()
         } else {
             // 已有页面时通过消息总线通知加载新地址
-            c_2.c().k(ConfigEBusMsg(1, "$SUPPORT_WEB_URL?lang=${language}"))
+            EventBus.getDefault().post(ConfigEBusMsg(1, "$SUPPORT_WEB_URL?lang=${language}"))
         }
 
     }

@@ -5,6 +5,8 @@ import android.os.Bundle;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dalterex.app.R;
+import com.dalterex.app.custom.focuscam.FocusCamWebTabFragment;
+import com.dalterex.app.custom.seemopen.SupportWebTabFragment;
 import com.dalterex.app.core.modules.base.model.FragmentCommonTab;
 import com.dalterex.app.ui.widget.buttomTab.PagerSlidingTabStrip;
 import com.dalterex.base.route.modeditor.services.EditorFragmentServices;
@@ -49,6 +51,9 @@ public class MainActivity extends BaseActivity {
         if (vip != null) {
             tabs.add(vip.getMeFragment(this));
         }
+        // app2: the store and support web tabs
+        tabs.add(new FragmentCommonTab(R.string.tab_store, R.drawable.ic_tab_web, R.drawable.ic_tab_web_selected, new FocusCamWebTabFragment()));
+        tabs.add(new FragmentCommonTab(R.string.tab_support, R.drawable.ic_tab_web, R.drawable.ic_tab_web_selected, new SupportWebTabFragment()));
         return tabs;
     }
 }
