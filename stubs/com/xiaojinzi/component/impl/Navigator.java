@@ -96,6 +96,11 @@ public class Navigator {
         return this;
     }
 
+    public Navigator putParcelable(String key, Parcelable value) {
+        bundle.putParcelable(key, value);
+        return this;
+    }
+
     public Navigator putParcelableArrayList(String key, ArrayList<? extends Parcelable> value) {
         bundle.putParcelableArrayList(key, value);
         return this;

@@ -2,12 +2,7 @@ package com.xiaojinzi.component.impl;
 
 import androidx.annotation.Keep;
 
-import com.dalterex.modeditor.crop.remote.RemoteCropVideoActivity;
-import com.dalterex.modeditor.detail.MakeSameDetailActivity;
-import com.dalterex.modeditor.master.WatermarkMasterActivity;
 import com.dalterex.modeditor.select.system.MediaSelectActivity;
-import com.dalterex.modeditor.task.AiVideoTaskListActivity;
-import com.dalterex.modeditor.video.VideoEditPlayActivity;
 import com.xiaojinzi.component.Component;
 import com.xiaojinzi.component.anno.support.ComponentGeneratedAnno;
 import com.xiaojinzi.component.anno.support.RouterGeneratedAnno;
@@ -36,55 +31,10 @@ final public class ModeditorRouterGenerated extends ModuleRouterImpl {
         {
             RouterBean routerBean = new RouterBean();
             routerBean.setDesc("");
-            routerBean.setTargetClass(MakeSameDetailActivity.class);
-            routerBean.setPageInterceptors(new ArrayList<>(0));
-            
-            // The "activity." prefix is part of the path, so callers must pass
-            // "activity.make_same_detail" exactly.
-            routerBeanMap.put(scheme + "://modeditor/activity.make_same_detail", routerBean);
-        }
-        {
-            RouterBean routerBean = new RouterBean();
-            routerBean.setDesc("");
-            routerBean.setTargetClass(AiVideoTaskListActivity.class);
-            routerBean.setPageInterceptors(new ArrayList<>(0));
-            
-            // Uses the same prefixed form as above; the other four paths here have no prefix.
-            routerBeanMap.put(scheme + "://modeditor/activity.ai_task_list", routerBean);
-        }
-        {
-            RouterBean routerBean = new RouterBean();
-            routerBean.setDesc("");
-            routerBean.setTargetClass(RemoteCropVideoActivity.class);
-            routerBean.setPageInterceptors(new ArrayList<>(0));
-            
-            // None of these six entries has a page interceptor; each gets its own empty list.
-            routerBeanMap.put(scheme + "://modeditor/remote_video_crop", routerBean);
-        }
-        {
-            RouterBean routerBean = new RouterBean();
-            routerBean.setDesc("");
             routerBean.setTargetClass(MediaSelectActivity.class);
             routerBean.setPageInterceptors(new ArrayList<>(0));
             
             routerBeanMap.put(scheme + "://modeditor/local_media_select", routerBean);
-        }
-        {
-            RouterBean routerBean = new RouterBean();
-            routerBean.setDesc("");
-            routerBean.setTargetClass(VideoEditPlayActivity.class);
-            routerBean.setPageInterceptors(new ArrayList<>(0));
-            
-            routerBeanMap.put(scheme + "://modeditor/video_editor_play", routerBean);
-        }
-        {
-            RouterBean routerBean = new RouterBean();
-            routerBean.setDesc("");
-            routerBean.setTargetClass(WatermarkMasterActivity.class);
-            routerBean.setPageInterceptors(new ArrayList<>(0));
-            
-            // Last of six keys. All are distinct, so none replaces another in routerBeanMap.
-            routerBeanMap.put(scheme + "://modeditor/watermark_master", routerBean);
         }
     }
 }

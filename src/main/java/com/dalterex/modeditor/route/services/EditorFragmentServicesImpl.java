@@ -6,14 +6,14 @@ import com.dalterex.modeditor.R;
 import com.dalterex.modeditor.home.AiEditorTabFragment;
 import com.xiaojinzi.component.anno.ServiceAnno;
 
-import routeapi.EditorFragmentService;
+import com.dalterex.base.route.modeditor.services.EditorFragmentServices;
 
 /**
  * Registered as the EditorFragmentService implementation so the component framework can look it up
  * by interface.
  */
-@ServiceAnno(EditorFragmentService.class)
-public final class EditorFragmentServicesImpl implements EditorFragmentService{
+@ServiceAnno(EditorFragmentServices.class)
+public final class EditorFragmentServicesImpl implements EditorFragmentServices{
 
     @Override
     public FragmentCommonTab getEditorFragment(BaseActivity activity) {

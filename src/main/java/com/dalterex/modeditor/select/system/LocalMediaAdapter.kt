@@ -1,14 +1,14 @@
 package com.dalterex.modeditor.select.system
 
-import F0.OnItemClickListener
-import W7.DateFormatUtils
 import Y6.MediaItem
 import Z6.choose
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalterex.base.R
 import com.dalterex.modeditor.databinding.ItemLocalMediaBinding
+import timeformat.DateFormatUtils
 import ua.ImageLoader
 
 /**
@@ -16,7 +16,7 @@ import ua.ImageLoader
  * a limit of 1 makes a tap replace the current pick.
  */
 class LocalMediaAdapter(val selectLimit: Int) :
-    OnItemClickListener<MediaItem, LocalMediaAdapter.LocalVideoHolder>(0) {
+    BaseQuickAdapter<MediaItem, LocalMediaAdapter.LocalVideoHolder>(0) {
     private var selectedItems = mutableListOf<MediaItem>()
     private var selectAction: Function1<MutableList<MediaItem>, Unit>? = null
 

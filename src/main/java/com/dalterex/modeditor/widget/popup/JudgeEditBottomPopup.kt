@@ -81,7 +81,7 @@ open class JudgeEditBottomPopup(context: Context) : BottomPopupView(context) {
         }
     }
 
-    override fun getImplLayoutId() = R.layout.popup_common_judge_edit
+    override fun getImplLayoutId() = R.layout.popup_common_bottom_judge_edit
 
     override fun getMaxWidth() = ScreenUtils.getScreenWidth(context)
 

@@ -1,6 +1,6 @@
 package com.xiaojinzi.component.impl.service;
 
-import editorservice.EditorFragmentService;
+import com.dalterex.base.route.modeditor.services.EditorFragmentServices;
 
 import android.app.Application;
 
@@ -30,7 +30,7 @@ public final class ModeditorServiceGenerated extends ModuleServiceImpl {
         super.onCreate(application);
         // Registers a factory, not an instance. getRaw creates a new EditorFragmentServicesImpl
         // each time it is called.
-        ServiceManager.register(EditorFragmentService.class, new SingletonCallable<EditorFragmentServicesImpl>() {
+        ServiceManager.register(EditorFragmentServices.class, new SingletonCallable<EditorFragmentServicesImpl>() {
             @Override
             public EditorFragmentServicesImpl getRaw() {
                 return new EditorFragmentServicesImpl();
@@ -42,7 +42,7 @@ public final class ModeditorServiceGenerated extends ModuleServiceImpl {
     public void onDestroy() {
         super.onDestroy();
         // Pairs with the single register call in onCreate, keyed by the interface class alone.
-        ServiceManager.unregister(EditorFragmentService.class);
+        ServiceManager.unregister(EditorFragmentServices.class);
     }
 
 }
