@@ -2,7 +2,7 @@ package com.dalterex.base;
 
 /**
  * The base module's resource ids under the second R class name (R_2, with ids in id_2) that
- * PlaySpeedView reads; each constant is the R value of the same name.
+ * PlaySpeedView and BottomFragmentDialog read; each constant is the R value of the same name.
  */
 public final class R_2 {
 
@@ -23,6 +23,10 @@ public final class R_2 {
         public static final int tv_speed_200 = R.id.tv_speed_200;
         public static final int tv_speed_300 = R.id.tv_speed_300;
         public static final int tv_speed_400 = R.id.tv_speed_400;
+    }
+
+    public static final class style {
+        public static final int widget_dialog_bottom_style = R.style.widget_dialog_bottom_style;
     }
 
     public static final class dimen {

@@ -123,6 +123,7 @@ class WatermarkMasterActivity : AbsViewBindingActivity<ActivityWatermarkMasterBi
 
                 is WatermarkUiState.Loaded -> {
                     //加载信息完成
+                    hideLoading()
                     applySettings(it.data, it.tpl)
                     applyTplView(it.data, it.tpl)
                 }
@@ -429,8 +430,9 @@ class WatermarkMasterActivity : AbsViewBindingActivity<ActivityWatermarkMasterBi
             //选择其他地址
             checkLocationPermission()
         } else {
+            // The coordinates entry is always second to last; the entry before it is the address.
             // Re-selecting the template publishes a new state that reflects the flags set here.
-            selectTpl.isAddressType = which == 0
+            selectTpl.isAddressType = which != addressList.size - 2
             selectTpl.isSupportLocationEnable = true
             viewModel.selectTpl(selectTpl)
         }

@@ -2,6 +2,7 @@ package com.xiaojinzi.component.impl;
 
 import androidx.annotation.Keep;
 
+import com.dalterex.modeditor.master.WatermarkMasterActivity;
 import com.dalterex.modeditor.select.system.MediaSelectActivity;
 import com.xiaojinzi.component.Component;
 import com.xiaojinzi.component.anno.support.ComponentGeneratedAnno;
@@ -35,6 +36,15 @@ final public class ModeditorRouterGenerated extends ModuleRouterImpl {
             routerBean.setPageInterceptors(new ArrayList<>(0));
             
             routerBeanMap.put(scheme + "://modeditor/local_media_select", routerBean);
+        }
+        {
+            RouterBean routerBean = new RouterBean();
+            routerBean.setDesc("");
+            routerBean.setTargetClass(WatermarkMasterActivity.class);
+            routerBean.setPageInterceptors(new ArrayList<>(0));
+            
+            // Last of four keys. All are distinct, so none replaces another in routerBeanMap.
+            routerBeanMap.put(scheme + "://modeditor/watermark_master", routerBean);
         }
     }
 }

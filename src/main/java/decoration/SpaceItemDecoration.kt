@@ -1,0 +1,15 @@
+package decoration
+
+import android.graphics.Rect
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Gives every item the same [left], [top] and [right] px gaps.
+ */
+class SpaceItemDecoration(private val left: Int, private val top: Int, private val right: Int) :
+    RecyclerView.ItemDecoration() {
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+        outRect.set(left, top, right, 0)
+    }
+}
