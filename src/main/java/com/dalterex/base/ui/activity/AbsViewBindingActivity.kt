@@ -4,34 +4,51 @@ import android.app.Activity
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.widget.Toast
 import androidx.viewbinding.ViewBinding
 import java.lang.reflect.ParameterizedType
 
 /**
  * Base of the screens built on a view binding: inflates the binding named by the generic type
- * (its static inflate(LayoutInflater)), shows its root, then calls initParams, initView,
- * initObserver, initListener and initData in that order. initParams returning false closes the
- * screen before the other hooks run.
+ * (its static inflate(LayoutInflater)) and runs the screen's hooks in order. The argument hooks
+ * (readArguments, loadIntentData, initData(Bundle?)) close the screen when one returns false; then
+ * the binding's root is shown, initParams (false closes the screen), initView, initObserver,
+ * setupObservers, initListener, setupVideoPlayer, initData, initAfterLaunch and loadData run.
  */
 abstract class AbsViewBindingActivity<VB : ViewBinding> : AbsActionbarActivity() {
 
     lateinit var binding: VB
+
+    /** The binding, under the other name the screens use. */
+    val mView: VB get() = binding
+
+    val context: Context get() = this
 
     val tag: String
         get() = TAG
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        val extras = intent?.extras
+        if (!readArguments(extras) || !loadIntentData(extras) || !initData(savedInstanceState)) {
+            finish()
+            return
+        }
         binding = inflateBinding(layoutInflater)
         setContentView(binding.root)
+        getTitleText().takeIf { it.isNotEmpty() }?.let { title = it }
         if (!initParams(savedInstanceState)) {
             finish()
             return
         }
         initView()
         initObserver()
+        setupObservers()
         initListener()
+        setupVideoPlayer()
         initData()
+        initAfterLaunch()
+        loadData()
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -50,6 +67,14 @@ abstract class AbsViewBindingActivity<VB : ViewBinding> : AbsActionbarActivity()
         throw IllegalStateException("$TAG names no ViewBinding type")
     }
 
+    open fun getTitleText(): String = ""
+
+    open fun readArguments(bundle: Bundle?): Boolean = true
+
+    open fun loadIntentData(bundle: Bundle?): Boolean = true
+
+    open fun initData(savedInstanceState: Bundle?): Boolean = true
+
     open fun initParams(savedInstanceState: Bundle?): Boolean = true
 
     open fun initView() {
@@ -58,15 +83,46 @@ abstract class AbsViewBindingActivity<VB : ViewBinding> : AbsActionbarActivity()
     open fun initObserver() {
     }
 
+    open fun setupObservers() {
+    }
+
     open fun initListener() {
+    }
+
+    open fun setupVideoPlayer() {
     }
 
     open fun initData() {
     }
 
-    fun getContext(): Context = this
+    open fun initAfterLaunch() {
+    }
+
+    open fun loadData() {
+    }
 
     fun getActivityContext(): Context = this
 
     fun getHostActivity(): Activity = this
+
+    fun hostContext(): Context = this
+
+    fun showToast(resId: Int) = showToastMsg(getString(resId))
+
+    fun showToastRes(resId: Int) = showToastMsg(getString(resId))
+
+    fun showToastMsg(msg: String) {
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show()
+    }
+
+    fun showLongToast(resId: Int) {
+        Toast.makeText(this, getString(resId), Toast.LENGTH_LONG).show()
+    }
+
+    /** Status-bar colour and whether its icons are dark. */
+    fun setStatusBar(color: Int, darkIcons: Boolean) = setStatusBarStyle(color, darkIcons)
+
+    fun closePage() {
+        finish()
+    }
 }

@@ -220,7 +220,7 @@ class AkeeyoSelectDeviceActivity : AbsViewBindingActivity<ActivityAkeeyoSelectDe
     fun bindDeviceItem(binding: ItemAkeeyoDeviceBinding, data: DeviceCard) {
         binding.tvDeviceName.text = data.name()
         ImageLoader.loadImage(
-            getContext(),
+            context,
             data.imageUrl(),
             R.drawable.glass_3_bg,
             binding.ivDevice,

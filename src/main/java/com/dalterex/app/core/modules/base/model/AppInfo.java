@@ -8,4 +8,9 @@ import java.util.Locale;
 public class AppInfo {
 
     public Locale curLocale;
+
+    /** An overseas build: the device's language is not Chinese. */
+    public static boolean isOverseas() {
+        return !"zh".equals(Locale.getDefault().getLanguage());
+    }
 }

@@ -5,6 +5,8 @@ import android.content.Context;
 import com.dalterex.app.core.modules.base.model.AppConfig;
 import com.dalterex.app.core.modules.base.model.AppInfo;
 
+import java.util.Locale;
+
 /**
  * Holds the app's run-time info (locale) and the user's settings.
  */
@@ -16,5 +18,10 @@ public class ConfigMgr {
 
     public ConfigMgr(Context context) {
         appInfo.curLocale = context.getResources().getConfiguration().getLocales().get(0);
+    }
+
+    /** The system's default locale. */
+    public static Locale getSysDftLocal() {
+        return Locale.getDefault();
     }
 }
