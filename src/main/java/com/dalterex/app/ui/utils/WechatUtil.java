@@ -8,7 +8,7 @@
  */
 package com.dalterex.app.ui.utils;
 
-import toast.ToastUtil;
+import toast.ToastUtils;
 
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelpay.PayReq;
@@ -72,7 +72,7 @@ public abstract class WechatUtil {
             }
         } else {
             Logger.i("WechatUtil", "getCode isWxInstalled = false");
-            ToastUtil.showToast(R.string.wechat_uninstall);
+            ToastUtils.showToast(R.string.wechat_uninstall);
             callback.onResult(null);
         }
     }

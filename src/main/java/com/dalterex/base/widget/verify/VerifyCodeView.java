@@ -78,7 +78,7 @@ public class VerifyCodeView extends LinearLayout {
      */
     public void handleVerifyResult(boolean errorInput) {
         if (!errorInput) {
-            inputView.clearCode();
+            inputView.clearAll();
         } else {
             // Six 100 ms passes (repeat count 5) take 600 ms, so the 1000 ms delayed clear runs
             // after the shake ends.
@@ -93,7 +93,7 @@ public class VerifyCodeView extends LinearLayout {
     }
 
     public void reset() {
-        inputView.release();
+        inputView.removeWatchers();
         // A cancelled Timer cannot schedule again, so the countdown stays stopped for this view.
         timer.cancel();
     }
@@ -116,7 +116,7 @@ public class VerifyCodeView extends LinearLayout {
     }
 
     public final void clearInput() {
-        inputView.clearCode();
+        inputView.clearAll();
     }
 
     public final void onCodeComplete(VerifyInputView view, String code) {

@@ -1,0 +1,14 @@
+package com.dalterex.app.core;
+
+/**
+ * The app's build mode (brand); its name prefixes the app's request tags.
+ */
+public enum AppMode {
+    dalterex(0);
+
+    public final int type;
+
+    AppMode(int type) {
+        this.type = type;
+    }
+}

@@ -1,0 +1,28 @@
+package com.dalterex.libs.comnutils.utils;
+
+import android.util.Log;
+
+/**
+ * The app's tagged log: each level goes to android.util.Log under the caller's tag.
+ */
+public final class Logger2 {
+
+    private Logger2() {
+    }
+
+    public static void debug(String tag, String msg) {
+        Log.d(tag, String.valueOf(msg));
+    }
+
+    public static void info(String tag, String msg) {
+        Log.i(tag, String.valueOf(msg));
+    }
+
+    public static void warn(String tag, String msg) {
+        Log.w(tag, String.valueOf(msg));
+    }
+
+    public static void error(String tag, Throwable e) {
+        Log.e(tag, String.valueOf(e), e);
+    }
+}
