@@ -70,7 +70,7 @@ class QuickBindPhoneClient(private val activity: BaseActivity) : IQuickBindPhone
         } else {
             ContextCompat.getColor(activity, R.color.white_full)
         }
-        val pageView = QuickBindPhonePageView(activity = activity, genAuthnHelper = genAuthHelper)
+        val pageView = QuickBindPhonePageView(activity = activity, genAuthHelper = genAuthHelper)
         pageView.layoutParams = RelativeLayout.LayoutParams(
             RelativeLayout.LayoutParams.MATCH_PARENT,
             RelativeLayout.LayoutParams.MATCH_PARENT
@@ -267,18 +267,16 @@ class QuickBindPhoneClient(private val activity: BaseActivity) : IQuickBindPhone
                 )
                 // registerThird returning 0 means the account was bound, and the auth page and
                 // host activity close. Any other value keeps the page open and shows a network
-                // error.
-                if (result == 0) {
-                    //关闭页面
-                    genAuthHelper.quitAuthActivity()
-                    activity.finish()
-                } else {
-                    //提示网络错误
-                    ToastUtils.showToast(R.string.comm_network_err)
-                }
-                // The loading dialog is always dismissed on the main thread, after both outcomes
-                // of the registration.
+                // error. Both outcomes and the loading dialog's dismissal run on the main thread.
                 CoroutineUtils.launchMain {
+                    if (result == 0) {
+                        //关闭页面
+                        genAuthHelper.quitAuthActivity()
+                        activity.finish()
+                    } else {
+                        //提示网络错误
+                        ToastUtils.showToast(R.string.comm_network_err)
+                    }
                     dismissLoadingDialog()
                 }
             }

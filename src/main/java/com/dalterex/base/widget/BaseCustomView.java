@@ -19,6 +19,7 @@ import androidx.annotation.Nullable;
 public abstract class BaseCustomView extends FrameLayout {
 
     public final Context context;
+    public final Context mContext;
 
     public BaseCustomView(@NonNull Context context) {
         this(context, null);
@@ -32,6 +33,7 @@ public abstract class BaseCustomView extends FrameLayout {
         super(context, attrs, defStyleAttr);
 
         this.context = context;
+        this.mContext = context;
 
         // This hook and onLayoutInflated run inside the base constructor, so field initializers
         // declared in a subclass have not run yet when they execute. attrs is null when the view
@@ -64,6 +66,8 @@ public abstract class BaseCustomView extends FrameLayout {
     public void onLayoutInflated() {}
 
     public void onInflated() {}
+
+    public void bindListeners() {}
 
     @Override
     public void onFinishInflate() {

@@ -3,11 +3,15 @@ package com.dalterex.libs.comnutils.utils;
 import android.util.Log;
 
 /**
- * The app's tagged log: each level goes to android.util.Log under the caller's tag.
+ * The app's log helper: each level writes one line to the Android log under the caller's tag.
  */
 public final class Logger2 {
 
     private Logger2() {
+    }
+
+    public static void verbose(String tag, String msg) {
+        Log.v(tag, String.valueOf(msg));
     }
 
     public static void debug(String tag, String msg) {
@@ -22,7 +26,15 @@ public final class Logger2 {
         Log.w(tag, String.valueOf(msg));
     }
 
-    public static void error(String tag, Throwable e) {
-        Log.e(tag, String.valueOf(e), e);
+    public static void error(String tag, String msg) {
+        Log.e(tag, String.valueOf(msg));
+    }
+
+    public static void error(String tag, String msg, Throwable t) {
+        Log.e(tag, String.valueOf(msg), t);
+    }
+
+    public static void error(String tag, Throwable t) {
+        Log.e(tag, String.valueOf(t), t);
     }
 }

@@ -4,10 +4,10 @@ import com.dalterex.base.ui.activity.BaseActivity
 import com.dalterex.modquicklogin.QuickBindPhoneClient
 import com.dalterex.modquicklogin.QuickLoginClient
 import com.xiaojinzi.component.anno.ServiceAnno
-import quickloginapi.IQuickLoginService
+import com.dalterex.base.route.modquicklogin.services.QuickLoginServices
 
-@ServiceAnno(IQuickLoginService::class)
-class QuickLoginServicesImpl : IQuickLoginService {
+@ServiceAnno(QuickLoginServices::class)
+class QuickLoginServicesImpl : QuickLoginServices {
 
     /**
      * Each call builds a new client bound to the given activity. Nothing is cached, so the caller

@@ -9,7 +9,7 @@ import com.xiaojinzi.component.anno.support.ComponentGeneratedAnno;
 import com.xiaojinzi.component.anno.support.ServiceGeneratedAnno;
 import com.xiaojinzi.component.support.SingletonCallable;
 
-import quickloginservice.IQuickLoginService;
+import com.dalterex.base.route.modquicklogin.services.QuickLoginServices;
 
 /**
  * 这是生成的一个服务,这个类是不应该手动修改的
@@ -30,7 +30,7 @@ public final class ModquickloginServiceGenerated extends ModuleServiceImpl {
         super.onCreate(application);
         // Registers a factory, not an instance. getRaw creates a new QuickLoginServicesImpl every
         // time it is called.
-        ServiceManager.register(IQuickLoginService.class, new SingletonCallable<QuickLoginServicesImpl>() {
+        ServiceManager.register(QuickLoginServices.class, new SingletonCallable<QuickLoginServicesImpl>() {
             @Override
             public QuickLoginServicesImpl getRaw() {
                 return new QuickLoginServicesImpl();
@@ -42,7 +42,7 @@ public final class ModquickloginServiceGenerated extends ModuleServiceImpl {
     public void onDestroy() {
         super.onDestroy();
         // Pairs with the register call in onCreate, keyed by the interface class alone.
-        ServiceManager.unregister(IQuickLoginService.class);
+        ServiceManager.unregister(QuickLoginServices.class);
     }
 
 }

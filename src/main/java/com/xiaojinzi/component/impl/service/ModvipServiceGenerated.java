@@ -9,7 +9,7 @@ import com.xiaojinzi.component.anno.support.ComponentGeneratedAnno;
 import com.xiaojinzi.component.anno.support.ServiceGeneratedAnno;
 import com.xiaojinzi.component.support.SingletonCallable;
 
-import vipservice.VIPFragmentService;
+import com.dalterex.base.route.modvip.services.VIPFragmentServices;
 
 /**
  * 这是生成的一个服务,这个类是不应该手动修改的
@@ -30,7 +30,7 @@ public final class ModvipServiceGenerated extends ModuleServiceImpl {
         super.onCreate(application);
         // Registers a factory keyed only by VIPFragmentService. getRaw builds a new
         // VIPFragmentServicesImpl per call.
-        ServiceManager.register(VIPFragmentService.class, new SingletonCallable<VIPFragmentServicesImpl>() {
+        ServiceManager.register(VIPFragmentServices.class, new SingletonCallable<VIPFragmentServicesImpl>() {
             @Override
             public VIPFragmentServicesImpl getRaw() {
                 return new VIPFragmentServicesImpl();
@@ -42,7 +42,7 @@ public final class ModvipServiceGenerated extends ModuleServiceImpl {
     public void onDestroy() {
         super.onDestroy();
         // Removes the one registration made in onCreate. Both use the same interface key.
-        ServiceManager.unregister(VIPFragmentService.class);
+        ServiceManager.unregister(VIPFragmentServices.class);
     }
 
 }

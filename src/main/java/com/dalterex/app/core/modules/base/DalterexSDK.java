@@ -24,6 +24,9 @@ public final class DalterexSDK {
 
     public static void init(Application application) {
         context = application.getApplicationContext();
+        synchronized (DalterexSDK.class) {
+            modules.clear();
+        }
     }
 
     public static Context getContext() {

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the China Mobile one-key login SDK (com.cmic.gen.sdk, not served by any registry
+ * here): listener of the auth flow, as the app calls it.
+ */
+package com.cmic.gen.sdk.view;
+
+import android.content.Context;
+
+public interface GenAuthLoginListener {
+    void onAuthLoginListener(Context context, AuthLoginCallBack callBack);
+}

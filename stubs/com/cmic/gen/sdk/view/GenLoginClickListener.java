@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the China Mobile one-key login SDK (com.cmic.gen.sdk, not served by any registry
+ * here): listener of the auth flow, as the app calls it.
+ */
+package com.cmic.gen.sdk.view;
+
+import android.content.Context;
+import org.json.JSONObject;
+
+public interface GenLoginClickListener {
+    void onLoginClickStart(Context context, JSONObject json);
+
+    void onLoginClickComplete(Context context, JSONObject json);
+}
