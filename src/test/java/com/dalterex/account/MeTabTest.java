@@ -63,9 +63,14 @@ public class MeTabTest {
 
     @Test
     public void meTabShowsTheLoginHintThenTheSignedInUser() throws Exception {
+        java.io.File cover = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "banner.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(cover)) {
+            android.graphics.Bitmap.createBitmap(40, 8, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
         RuntimeEnvironment.getApplication().getSharedPreferences("settings_store", Context.MODE_PRIVATE).edit()
-                .putString("app_res_links_tagstring",
-                        "{\"links\":[{\"type\":8,\"url\":\"https://example.com/cs\",\"title\":\"CS\"}]}")
+                .putString("app_res_links_tagstring", "{\"links\":[{\"type\":8,\"url\":\"https://example.com/cs\"},"
+                        + "{\"type\":103,\"url\":\"https://example.com/activate\",\"cover\":\"" + cover + "\"}]}")
                 .commit();
         VMeTabFragment me = openMeTab();
         FragmentMineBinding b = me.getBinding();
@@ -76,7 +81,13 @@ public class MeTabTest {
         assertEquals("Activate now", text(b.tvVipAction));
         assertEquals("Experience the charm of AI", text(b.tvVipStatus));
         assertEquals(View.VISIBLE, b.llCustomerServiceContain.getVisibility());
-        assertEquals(View.GONE, b.ivActivateBanner.getVisibility());
+        long shown = System.currentTimeMillis() + 5000;
+        while (b.ivActivateBanner.getVisibility() != View.VISIBLE && System.currentTimeMillis() < shown) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(View.VISIBLE, b.ivActivateBanner.getVisibility());
+        assertNotNull(b.ivActivateBanner.getDrawable());
         assertEquals(View.GONE, b.rlMsg.getVisibility());
         // the login route's screen is not in this build: the router's error path, nothing opens
         b.clUserInfo.performClick();
