@@ -3,10 +3,10 @@ package com.dalterex.modreview.route.services
 import reviewflow.ReviewManager
 import android.app.Activity
 import com.xiaojinzi.component.anno.ServiceAnno
-import reviewapi.IReviewService
+import com.dalterex.base.route.modreview.services.ReviewServices
 
-@ServiceAnno(IReviewService::class)
-class ReviewServicesImpl : IReviewService {
+@ServiceAnno(ReviewServices::class)
+class ReviewServicesImpl : ReviewServices {
 
     /**
      * Delegates directly with the caller's activity. No state is kept here.

@@ -9,7 +9,7 @@ import com.xiaojinzi.component.anno.support.ComponentGeneratedAnno;
 import com.xiaojinzi.component.anno.support.ServiceGeneratedAnno;
 import com.xiaojinzi.component.support.SingletonCallable;
 
-import reviewservice.IReviewService;
+import com.dalterex.base.route.modreview.services.ReviewServices;
 
 /**
  * 这是生成的一个服务,这个类是不应该手动修改的
@@ -28,9 +28,9 @@ public final class ModreviewServiceGenerated extends ModuleServiceImpl {
     @Override
     public void onCreate(Application application) {
         super.onCreate(application);
-        // Registers a factory keyed only by IReviewService. getRaw builds a new ReviewServicesImpl
+        // Registers a factory keyed only by ReviewServices. getRaw builds a new ReviewServicesImpl
         // per call.
-        ServiceManager.register(IReviewService.class, new SingletonCallable<ReviewServicesImpl>() {
+        ServiceManager.register(ReviewServices.class, new SingletonCallable<ReviewServicesImpl>() {
             @Override
             public ReviewServicesImpl getRaw() {
                 return new ReviewServicesImpl();
@@ -42,7 +42,7 @@ public final class ModreviewServiceGenerated extends ModuleServiceImpl {
     public void onDestroy() {
         super.onDestroy();
         // Removes the one registration made in onCreate. Both use the same interface key.
-        ServiceManager.unregister(IReviewService.class);
+        ServiceManager.unregister(ReviewServices.class);
     }
 
 }
