@@ -3,9 +3,9 @@ package app.push;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import app.push.core.PushClient;
-import app.push.core.PushToken;
+import pushmodel.PushToken;
 
 import com.hihonor.push.sdk.HonorPushCallback;
 import com.hihonor.push.sdk.HonorPushClient;
@@ -75,7 +75,7 @@ public class HonorPushProvider implements PushClient {
         LatchUtils.await(latch, 5000);
         // Only a non-empty token is broadcast and returned; otherwise the result is null.
         if (!TextUtils.isEmpty(token)) {
-            EventDispatcher.getInstance().post(new UserEBusMsg<>(327939,
+            EventBus.getDefault().post(new UserEBusMsg<>(327939,
                     new PushToken(token, "honor")));
             return token;
         }

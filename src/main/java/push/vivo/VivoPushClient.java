@@ -1,9 +1,9 @@
 package push.vivo;
 
 import push.PushService;
-import push.PushToken;
+import pushmodel.PushToken;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -80,7 +80,7 @@ public class VivoPushClient implements PushService {
         // Both null and empty IDs count as failure. Only a non-empty ID is posted on the event
         // bus.
         if (!TextUtils.isEmpty(regId)) {
-            EventBus.getInstance().post(new UserEBusMsg<>(327939,
+            EventBus.getDefault().post(new UserEBusMsg<>(327939,
                     new PushToken(regId, "vivo")));
             return regId;
         } else {

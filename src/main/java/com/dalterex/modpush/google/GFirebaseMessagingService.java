@@ -5,7 +5,7 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.dalterex.app.core.fw.msg.UserEBusMsg;
 import com.dalterex.libs.comnutils.utils.Logger2;
 
-import bus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 import pushmodel.PushToken;
 
@@ -36,6 +36,6 @@ public class GFirebaseMessagingService extends FirebaseMessagingService {
         // Tagged "google" and posted with the same event code as the Honor service, so the two
         // differ only by the platform tag.
         PushToken event = new PushToken(s, "google");
-        MessageBus.getDefault().post(new UserEBusMsg(327939, event));
+        EventBus.getDefault().post(new UserEBusMsg(327939, event));
     }
 }

@@ -8,7 +8,7 @@ import com.dalterex.app.core.fw.msg.UserEBusMsg;
 import com.dalterex.libs.comnutils.utils.JsonUtils;
 import com.dalterex.libs.comnutils.utils.Logger2;
 
-import bus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 import pushdispatch.PushDispatcher;
 
@@ -40,7 +40,7 @@ public class HonorPushServices extends HonorMessageService {
         if (!TextUtils.isEmpty(token)) {
             // Same event code as the Google service, told apart by the "honor" tag.
             PushToken event = new PushToken(token, "honor");
-            MessageBus.getDefault().post(new UserEBusMsg(327939, event));
+            EventBus.getDefault().post(new UserEBusMsg(327939, event));
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.dalterex.modpush.vivo;
 
-import push.PushToken;
+import pushmodel.PushToken;
+import org.greenrobot.eventbus.EventBus;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -37,7 +38,7 @@ public class ViVoPushReceive extends OpenClientPushMessageReceiver {
             PushToken pushToken = new PushToken(regId, "vivo");
             // Posts the same message code, 327939, as MiPushReceiver, with the token labelled
             // "vivo".
-            Be.c_2.c().k(new UserEBusMsg<>(327939, pushToken));
+            EventBus.getDefault().post(new UserEBusMsg<>(327939, pushToken));
         }
     }
 

@@ -1,18 +1,19 @@
 package com.dalterex.modpush.xiaomi;
 
-import push.PushToken;
-import push.PushPayload;
+import pushmodel.PushToken;
+import org.greenrobot.eventbus.EventBus;
+import pushmodel.PushPayload;
 
 import android.content.Context;
 
 import com.dalterex.app.core.fw.msg.UserEBusMsg;
-import com.dalterex.libs.comnutils.utils.JsonUtil;
+import com.dalterex.libs.comnutils.utils.JsonUtils;
 import com.dalterex.libs.comnutils.utils.Logger2;
 import com.xiaomi.mipush.sdk.MiPushCommandMessage;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 import com.xiaomi.mipush.sdk.PushMessageReceiver;
 
-import dispatch.PushDispatcher;
+import pushdispatch.PushDispatcher;
 
 import java.util.List;
 
@@ -33,7 +34,7 @@ public class MiPushReceiver extends PushMessageReceiver {
                 String regId = arguments.get(0);
                 PushToken pushToken = new PushToken(regId,"xiaomi");
                 // Same message code as the vivo receiver, but the token is labelled "xiaomi".
-                Be.c_2.c().k(new UserEBusMsg<>(327939, pushToken));
+                EventBus.getDefault().post(new UserEBusMsg<>(327939, pushToken));
             }
 
         }
@@ -52,7 +53,7 @@ public class MiPushReceiver extends PushMessageReceiver {
     public void onNotificationMessageClicked(Context context, MiPushMessage message) {
         Logger2.debug(TAG, "onNotificationMessageClicked: " + message);
         // The message content is parsed as PushPayload JSON and passed on to PushDispatcher.
-        PushPayload needArgs = JsonUtil.fromJson(PushPayload.class, message.getContent());
+        PushPayload needArgs = JsonUtils.fromJson(PushPayload.class, message.getContent());
         PushDispatcher.dispatch(needArgs);
     }
 }

@@ -1,24 +1,24 @@
 package com.dalterex.modpush.route.services;
 
-import push.PushClient;
+import com.dalterex.app.core.libs.push.IPushClient;
 
 import android.content.Context;
 
 import com.xiaojinzi.component.anno.ServiceAnno;
 
-import pushservice.PushClientService;
+import com.dalterex.base.route.modpush.services.PushClientServices;
 
-@ServiceAnno(PushClientService.class)
-public class PushClientServicesImp implements PushClientService {
+@ServiceAnno(PushClientServices.class)
+public class PushClientServicesImp implements PushClientServices {
 
     /**
      * Built on the first getPushClient call and reused; only that first caller's Context is ever
      * kept.
      */
-    private PushClient iPushClient;
+    private IPushClient iPushClient;
 
     @Override
-    public PushClient getPushClient(Context context) {
+    public IPushClient getPushClient(Context context) {
         if (iPushClient == null) {
             iPushClient = new pushimpl.PushClientImpl(context);
         }

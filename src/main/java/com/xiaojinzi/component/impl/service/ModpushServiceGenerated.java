@@ -9,7 +9,7 @@ import com.xiaojinzi.component.anno.support.ComponentGeneratedAnno;
 import com.xiaojinzi.component.anno.support.ServiceGeneratedAnno;
 import com.xiaojinzi.component.support.SingletonCallable;
 
-import pushservice.PushClientService;
+import com.dalterex.base.route.modpush.services.PushClientServices;
 
 /**
  * 这是生成的一个服务,这个类是不应该手动修改的
@@ -28,9 +28,9 @@ public final class ModpushServiceGenerated extends ModuleServiceImpl {
     @Override
     public void onCreate(Application application) {
         super.onCreate(application);
-        // Registers a factory keyed only by PushClientService. getRaw builds a new
+        // Registers a factory keyed only by PushClientServices. getRaw builds a new
         // PushClientServicesImp per call.
-        ServiceManager.register(PushClientService.class, new SingletonCallable<PushClientServicesImp>() {
+        ServiceManager.register(PushClientServices.class, new SingletonCallable<PushClientServicesImp>() {
             @Override
             public PushClientServicesImp getRaw() {
                 return new PushClientServicesImp();
@@ -42,7 +42,7 @@ public final class ModpushServiceGenerated extends ModuleServiceImpl {
     public void onDestroy() {
         super.onDestroy();
         // Removes the one registration made in onCreate. Both use the same interface key.
-        ServiceManager.unregister(PushClientService.class);
+        ServiceManager.unregister(PushClientServices.class);
     }
 
 }

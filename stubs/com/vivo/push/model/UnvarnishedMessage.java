@@ -1,0 +1,15 @@
+// Stand-in for the vivo push SDK (com.vivo.push, not served by any registry here): a pass-through (data) message.
+package com.vivo.push.model;
+
+public class UnvarnishedMessage {
+
+    private String message;
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+}
