@@ -34,7 +34,6 @@ import com.xiaojinzi.component.anno.RouterAnno;
 
 import dialog.DialogHelper;
 
-import event.EventBusManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,10 +42,11 @@ import model.PlatformItem;
 
 import nav.LiveNavigator;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import toast.ToastHelper;
+import toast.ToastUtils;
 
 import widget.ConfirmDialog;
 
@@ -86,14 +86,14 @@ public class LivePlatformListActivity extends InternetActivity {
         if (bindStatus == CLIENT_STATUS_AUTHORIZED) {
             LiveNavigator.toNextStep(this, getIntent().getExtras());
         } else if (bindStatus == CLIENT_STATUS_UNAUTHORIZED || bindStatus == CLIENT_STATUS_AUTHORIZE_FAIL) {
-            ToastHelper.show("请先完成授权");
+            ToastUtils.show("请先完成授权");
         } else if (bindStatus == CLIENT_STATUS_UN_INITIALIZED) {
-            ToastHelper.show("正在重新初始化，请稍后...");
+            ToastUtils.show("正在重新初始化，请稍后...");
             // A failed initialization is retried here by re-initializing the client and
             // re-registering the progress callback.
             refreshPlatformStatus();
         } else {
-            ToastHelper.show(getStatusText(bindStatus, -1));
+            ToastUtils.show(getStatusText(bindStatus, -1));
         }
     }
 
@@ -102,7 +102,7 @@ public class LivePlatformListActivity extends InternetActivity {
         super.initViews();
         // This registration pairs with the unregister in onDestroy and lets onMsgReceive receive
         // bus messages.
-        EventBusManager.getDefault().register(this);
+        EventBus.getDefault().register(this);
         nextStepButton = findViewById(R.id.tv_next_step);
 
         RecyclerView recyclerView = findViewById(R.id.recycler_view);
@@ -281,7 +281,7 @@ public class LivePlatformListActivity extends InternetActivity {
     public final void onPlatformStatusChanged(PlatformLiveClient client, int progress) {
         // The row is matched by client identity, and only its progress is stored before a payload
         // redraw; the status itself is read from the item when the row binds.
-        PlatformItem updateItem = CollectionUtils.find(listAdapter.getData(), item -> item.client == client);
+        PlatformItem updateItem = (PlatformItem) CollectionUtils.find(listAdapter.getData(), item -> ((PlatformItem) item).client == client);
         if (updateItem != null) {
             updateItem.progress = progress;
             listAdapter.refreshItem(updateItem);
@@ -291,7 +291,7 @@ public class LivePlatformListActivity extends InternetActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBusManager.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         // Clears the callback registered in refreshPlatformStatus so that progress reports no
         // longer reach this activity.
         PlatformLiveService.getInstance().getLiveClient().registerPlatformStatusCallback(null);

@@ -41,7 +41,7 @@ import qrcode.QrCodeUtils;
 
 import task.TaskRunner;
 
-import toast.ToastHelper;
+import toast.ToastUtils;
 
 import widget.ConfirmDialog;
 
@@ -78,7 +78,7 @@ public class LiveRoomQRCodeActivity extends AbsActionbarActivity {
 
     @Override
     public boolean parseArguments(Bundle savedInstanceState) {
-        // Both flags are read only from saved state, so a fresh start keeps them false.
+        // Both flags come from the screen's arguments (the intent extras).
         if (savedInstanceState != null) {
             showQrCode = savedInstanceState.getBoolean("IS_SHOW_QRCODE");
             onlyShowQrCode = savedInstanceState.getBoolean("ONLY_SHOW_QRCODE");
@@ -102,7 +102,6 @@ public class LiveRoomQRCodeActivity extends AbsActionbarActivity {
 
         // The QR image view is visible only when showQrCode is set.
         ViewUtils.setVisible(showQrCode, qrCodeView);
-        ViewUtils.showIf(DeviceUtils.isBrand(device, "SHUNCHI"), liveTips);
     }
 
     @Override
@@ -115,6 +114,7 @@ public class LiveRoomQRCodeActivity extends AbsActionbarActivity {
             finish();
             return;
         }
+        ViewUtils.showIf(DeviceUtils.isBrand(device, "SHUNCHI"), findViewById(R.id.tv_live_tips));
         // The loading indicator stays up until onConnectResult hides it.
         showLoading(60);
         TaskRunner.run(this::startLiveAndPair, this::onConnectResult);
@@ -139,7 +139,7 @@ public class LiveRoomQRCodeActivity extends AbsActionbarActivity {
                 String wifiInfo = (String) PreferenceStore.get("pair_wifi_info_tagstring", "");
                 // Expects the stored text to hold at least two comma-separated parts, SSID first
                 // and password second; for example "Home,secret" gives "Home" and "secret".
-                String[] wifiArr = wifiInfo.split(",");
+                String[] wifiArr = wifiInfo.split(",", 2);
                 if (!platformService.pairDevice(device.bleInfo, wifiArr[0], wifiArr[1], uid)) {
                     return false;
                 }
@@ -205,7 +205,7 @@ public class LiveRoomQRCodeActivity extends AbsActionbarActivity {
             finish();
         } else {
             if (!result) {
-                ToastHelper.show("连接失败");
+                ToastUtils.show("连接失败");
             }
             startStatusTimer();
             liveStarted = true;
@@ -246,7 +246,7 @@ public class LiveRoomQRCodeActivity extends AbsActionbarActivity {
         // Called from the background task, so the bitmap is handed to the UI thread below. The
         // stored Wi-Fi text needs both comma-separated parts.
         String wifiInfo = (String) PreferenceStore.get("pair_wifi_info_tagstring", "");
-        String[] wifiArr = wifiInfo.split(",");
+        String[] wifiArr = wifiInfo.split(",", 2);
         String liveRoomInfo = (String) PreferenceStore.get("live_room_info_tagstring", "");
         String[] liveArr = liveRoomInfo.split(",");
 

@@ -1,7 +1,7 @@
 /*
  * Collects a Wi-Fi name and password, remembers them, and then opens a QR code screen using the
  * intent extras. initViews binds the views and takes the network manager from the phone module.
- * loadSavedWifiInfo fills the fields from the stored "ssid,password" string, or from the current
+ * initData fills the fields from the stored "ssid,password" string, or from the current
  * connection if nothing is stored. The next-step button checks both fields, stores them, and
  * launches the QR screen either directly or after the pairing and permission checks.
  */
@@ -41,7 +41,7 @@ public class PairWifiActivity extends AbsActionbarActivity {
     public TextView selectWifiView;
 
     /**
-     * Set in initViews; loadSavedWifiInfo and fillCurrentWifiSsid read it, so both rely on
+     * Set in initViews; initData and fillCurrentWifiSsid read it, so both rely on
      * initViews having run first.
      */
     public NetworkMgr networkMgr;
@@ -52,12 +52,12 @@ public class PairWifiActivity extends AbsActionbarActivity {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_pair_wifi;
     }
 
     @Override
-    public void bindClickListeners() {
+    public void initListeners() {
         passwordToggle.setOnClickListener(this::togglePasswordVisibility);
         selectWifiView.setOnClickListener(this::onSelectCurrentWifi);
         nextStepView.setOnClickListener(this::onNextStepClick);
@@ -67,7 +67,7 @@ public class PairWifiActivity extends AbsActionbarActivity {
         boolean check = !passwordToggle.isSelected();
         ViewUtils.setSelected(check, passwordToggle);
         // visible password text vs. hidden password text
-        passwordInput.setInputType(check ? 0x90 : 0x81);
+        passwordInput.setInputType(check ? 0x91 : 0x81);
         // Moves the cursor after the last character so typing continues at the end after the input
         // type switch.
         passwordInput.setSelection(passwordInput.getText().toString().length());
@@ -91,7 +91,7 @@ public class PairWifiActivity extends AbsActionbarActivity {
     }
 
     @Override
-    public void loadSavedWifiInfo() {
+    public void initData() {
         // saved as "ssid,password"
         String savedInfo = (String) PreferenceStore.get("pair_wifi_info_tagstring", "");
         String ssid;
@@ -127,7 +127,7 @@ public class PairWifiActivity extends AbsActionbarActivity {
      * Passed as the condition to PermissionHelper.request in requestPermissionAndShow.
      */
     public static Boolean isPlatformLiveEnabled() {
-        return PlatformLiveService.getInstance().manager.isReady();
+        return PlatformLiveService.getInstance().deviceManager.isReady();
     }
 
     public final void requestPermissionAndShow(Bundle bundle) {
@@ -158,7 +158,7 @@ public class PairWifiActivity extends AbsActionbarActivity {
             return;
         }
 
-        // Builds the same "ssid,password" format that loadSavedWifiInfo parses.
+        // Builds the same "ssid,password" format that initData parses.
         String str = TextUtils.join(",", new String[]{ssid, password});
         // The pair is stored before the extras are checked, so it is kept even when no QR screen
         // follows.

@@ -1,0 +1,21 @@
+// Stand-in for the BLE library FastBle (com.clj.fastble, not served by any registry here): a Bluetooth LE device.
+package com.clj.fastble.data;
+
+public class BleDevice {
+
+    private final String mac;
+    private final String name;
+
+    public BleDevice(String mac, String name) {
+        this.mac = mac;
+        this.name = name;
+    }
+
+    public String getMac() {
+        return mac;
+    }
+
+    public String getName() {
+        return name;
+    }
+}
