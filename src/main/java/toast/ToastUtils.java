@@ -29,4 +29,12 @@ public final class ToastUtils {
     public static void show(String text) {
         showToast(text);
     }
+
+    public static void showMessage(String text) {
+        showToast(text);
+    }
+
+    public static void showResource(int resId) {
+        showToast(resId);
+    }
 }

@@ -19,10 +19,37 @@ open class AbsActionbarActivity : BaseActivity() {
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val title = getPageTitle()
+        val title = getPageTitle().ifEmpty { getTitleText() }
         if (title.isNotEmpty()) {
             setTitle(title)
         }
+        // screens built on the layout/init hooks: layout, arguments (the intent extras), views, listeners, data
+        val layoutId = getLayoutId()
+        if (layoutId != 0) {
+            setContentView(layoutId)
+            parseArguments(intent.extras)
+            initViews()
+            initListeners()
+            initData()
+        }
+    }
+
+    /** The screen's title (as getPageTitle, for screens on the layout/init hooks). */
+    open fun getTitleText(): String = ""
+
+    /** The screen's layout; 0 leaves the content to the subclass. */
+    open fun getLayoutId(): Int = 0
+
+    /** Reads the screen's arguments (the intent extras); false is not acted on here. */
+    open fun parseArguments(savedInstanceState: Bundle?): Boolean = true
+
+    open fun initViews() {
+    }
+
+    open fun initListeners() {
+    }
+
+    open fun initData() {
     }
 
     /** The title shown in the action bar; empty keeps the label. */

@@ -36,7 +36,6 @@ abstract class AbsViewBindingActivity<VB : ViewBinding> : AbsActionbarActivity()
         }
         binding = inflateBinding(layoutInflater)
         setContentView(binding.root)
-        getTitleText().takeIf { it.isNotEmpty() }?.let { title = it }
         if (!initParams(savedInstanceState)) {
             finish()
             return
@@ -67,8 +66,6 @@ abstract class AbsViewBindingActivity<VB : ViewBinding> : AbsActionbarActivity()
         throw IllegalStateException("$TAG names no ViewBinding type")
     }
 
-    open fun getTitleText(): String = ""
-
     open fun readArguments(bundle: Bundle?): Boolean = true
 
     open fun loadIntentData(bundle: Bundle?): Boolean = true
@@ -90,9 +87,6 @@ abstract class AbsViewBindingActivity<VB : ViewBinding> : AbsActionbarActivity()
     }
 
     open fun setupVideoPlayer() {
-    }
-
-    open fun initData() {
     }
 
     open fun initAfterLaunch() {

@@ -21,5 +21,11 @@ public final class Logger {
 
     public static void logError(String tag, String msg, Throwable e) {
         Log.e(tag, String.valueOf(msg), e);
+    public static void info(String tag, String msg) {
+        Log.i(tag, String.valueOf(msg));
+    }
+
+    public static void debug(String tag, String msg) {
+        Log.d(tag, String.valueOf(msg));
     }
 }
