@@ -1,0 +1,6 @@
+package callback
+
+/** A callback with no value. */
+fun interface VoidCallback {
+    fun invoke()
+}
