@@ -72,7 +72,7 @@ class BaiduPanLoginProxyActivity : BaseActivity() {
     private fun fetchAccessToken(code: String): AccessToken? {
         var result: AccessToken? = null
         runCatching {
-            val api = Uri.Builder().scheme("https").encodedAuthority("openapi.baidu.com")
+            val api = Uri.Builder().scheme(OauthConfig.scheme("https")).encodedAuthority(OauthConfig.authority("openapi.baidu.com"))
                 .appendPath("oauth").appendPath("2.0").appendPath("token")
                 .appendQueryParameter("grant_type", "authorization_code")
                 .appendQueryParameter("code", code)
@@ -127,7 +127,7 @@ class BaiduPanLoginProxyActivity : BaseActivity() {
         // Each authorization attempt sends a fresh random UUID as the state value.
         bdOauthDTO.state = "${UUID.randomUUID()}"
         bdSsoHandler = BdSsoHandler(activity)
-        bdSsoHandler.authorize(bdOauthDTO, object : BdOauthCallback {
+        bdSsoHandler.authorize(bdOauthDTO, object : BdOauthCallback() {
             override fun onFailure(result: BdOauthResult) {
                 // Every failure code except -205 is logged, and the activity finishes in either
                 // case.
