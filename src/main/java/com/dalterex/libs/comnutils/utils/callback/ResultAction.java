@@ -1,0 +1,6 @@
+package com.dalterex.libs.comnutils.utils.callback;
+
+/** A callback that receives one value. */
+public interface ResultAction<T> {
+    void invoke(T result);
+}

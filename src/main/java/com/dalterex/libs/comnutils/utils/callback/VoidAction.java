@@ -1,0 +1,6 @@
+package com.dalterex.libs.comnutils.utils.callback;
+
+/** A callback with no value. */
+public interface VoidAction {
+    void invoke();
+}
