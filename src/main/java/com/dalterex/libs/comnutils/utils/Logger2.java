@@ -37,4 +37,8 @@ public final class Logger2 {
     public static void error(String tag, Throwable t) {
         Log.e(tag, String.valueOf(t), t);
     }
+
+    public static void e(String tag, String msg, Throwable t) {
+        Log.e(tag, String.valueOf(msg), t);
+    }
 }

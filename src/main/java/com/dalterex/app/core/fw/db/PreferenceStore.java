@@ -53,4 +53,16 @@ public final class PreferenceStore {
         }
         e.apply();
     }
+
+    public static void put(String key, String value) {
+        put(key, (Object) value);
+    }
+
+    public static String get(String key, String defValue) {
+        return (String) get(key, (Object) defValue);
+    }
+
+    public static void remove(String key) {
+        prefs().edit().remove(key).apply();
+    }
 }

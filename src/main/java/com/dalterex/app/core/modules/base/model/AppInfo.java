@@ -32,4 +32,9 @@ public class AppInfo {
         return DalterexSDK.getContext() != null
                 && (DalterexSDK.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
+
+    /** True for a debuggable (not release) build of the app. */
+    public static boolean isNotReleaseVersion() {
+        return isDevelopVersion();
+    }
 }
