@@ -1,20 +1,13 @@
 package com.dalterex.base.ui.activity
 
-import android.graphics.Color
 import android.os.Bundle
-import android.view.Gravity
-import android.view.ViewGroup
-import android.widget.FrameLayout
-import android.widget.ProgressBar
 import androidx.core.view.WindowInsetsControllerCompat
 
 /**
  * Base of the app's screens with a title bar: the page title, the status bar style, the intent
- * extras hook and a loading indicator over the content.
+ * extras hook and the layout/init hooks (the loading indicator is BaseActivity's).
  */
 open class AbsActionbarActivity : BaseActivity() {
-
-    private var loadingView: ProgressBar? = null
 
 
     public override fun onCreate(savedInstanceState: Bundle?) {
@@ -66,20 +59,5 @@ open class AbsActionbarActivity : BaseActivity() {
         WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightStatusBars = lightBar
     }
 
-    fun showLoading(awaitTaskId: Int) {
-        val view = loadingView ?: ProgressBar(this).also {
-            it.setBackgroundColor(Color.TRANSPARENT)
-            findViewById<ViewGroup>(android.R.id.content)!!.addView(
-                it, FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER)
-            )
-            loadingView = it
-        }
-        view.visibility = android.view.View.VISIBLE
-        view.bringToFront()
-    }
-
-    fun hideLoading() {
-        loadingView?.visibility = android.view.View.GONE
-    }
 
 }

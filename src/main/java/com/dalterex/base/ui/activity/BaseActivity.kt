@@ -47,4 +47,6 @@ open class BaseActivity : AppCompatActivity() {
     open fun dismissLoading() {
         baseLoadingView?.visibility = View.GONE
     }
+
+    fun hideLoading() = dismissLoading()
 }
