@@ -23,11 +23,11 @@ class TrackDetailBinder(
                 unit
             )
         // Multiplying by 3600 and dividing by 1000 turns per-second meters into per-hour
-        // kilometers, so 10 becomes 36.0. The unit value is appended as the suffix.
+        // kilometers, so 10 becomes 36.0. The unit's speed name is appended as the suffix.
         binding.maxSpeed.text =
-            "%.1f".format(Locale.ENGLISH, SpeedUnitUtils.convertLength(track.speedMax * 3600 / 1000f, unit)) + unit
+            "%.1f".format(Locale.ENGLISH, SpeedUnitUtils.convertLength(track.speedMax * 3600 / 1000f, unit)) + SpeedUnitUtils.getSpeedUnit(unit)
         binding.avgSpeed.text =
-            "%.1f".format(Locale.ENGLISH, SpeedUnitUtils.convertLength(track.speedAvg * 3600 / 1000f, unit)) + unit
+            "%.1f".format(Locale.ENGLISH, SpeedUnitUtils.convertLength(track.speedAvg * 3600 / 1000f, unit)) + SpeedUnitUtils.getSpeedUnit(unit)
         // An end time before the start time shows "--" instead of a negative duration.
         binding.time.text = if (track.endTime - track.startTime >= 0) {
             DateFormatUtils.formatDuration(

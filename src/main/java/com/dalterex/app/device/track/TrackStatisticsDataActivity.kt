@@ -47,7 +47,7 @@ class TrackStatisticsDataActivity : AbsViewBindingActivity<ActivityTrackStatisti
 
     private val adapter = lazy { TrackInfoAdapter() }
     private val viewModel: TrackViewModel by viewModels()
-    private val snapshotView = lazy { TrackDetailSnapshotView(context) }
+    private val snapshotView = lazy { TrackDetailSnapshotView(getContext()) }
 
     override fun initParams(savedInstanceState: Bundle?): Boolean {
         // The return inside let exits initParams with true. If there is no intent data, `null ==
@@ -146,7 +146,7 @@ class TrackStatisticsDataActivity : AbsViewBindingActivity<ActivityTrackStatisti
         val polylineOptions = PolylineOptions()
         polylineOptions.points(locations)
         polylineOptions.width(8)
-        polylineOptions.color(ContextCompat.getColor(context, R.color.theme_blue))
+        polylineOptions.color(ContextCompat.getColor(getContext(), R.color.theme_blue))
         val carMarker = MarkerOptions()
         carMarker.icon(R.drawable.ic_map_marker)
         // The marker sits on the first recorded point.
@@ -156,7 +156,7 @@ class TrackStatisticsDataActivity : AbsViewBindingActivity<ActivityTrackStatisti
     }
 
     private fun showShareMenu() {
-        val popupMenu = PopupMenu.PopupMenuBuilder(context)
+        val popupMenu = PopupMenu.PopupMenuBuilder(getContext())
             .setAnchorView(binding.more)
             .setContentView(R.layout.pw_track_share_menu)
             .setOffset(10)
@@ -173,7 +173,7 @@ class TrackStatisticsDataActivity : AbsViewBindingActivity<ActivityTrackStatisti
     }
 
     private fun showMoreMenu() {
-        val popupMenu = PopupMenu.PopupMenuBuilder(context)
+        val popupMenu = PopupMenu.PopupMenuBuilder(getContext())
             .setAnchorView(binding.more)
             .setContentView(R.layout.pw_track_more_menu)
             .setOffset(10)
