@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 /**
  * Shows a web page (argument "url") in a WebView run by MyWebViewClient. While its view exists it
- * loads the URL of each ConfigEBusMsg 1 posted on the default EventBus.
+ * loads the URL of each ConfigEBusMsg 1 posted on the default EventBus while it is shown.
  */
 class WebFragment : Fragment(), CommonWebViewController, MyWebViewClient.WebViewPageListener {
 
@@ -56,12 +56,23 @@ class WebFragment : Fragment(), CommonWebViewController, MyWebViewClient.WebView
         arguments?.getString(ARG_URL)?.let { webView?.loadUrl(it) }
     }
 
+    /** Message 1 is for the page the user sees: a page under a hidden tab ignores it. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onConfigMsg(msg: ConfigEBusMsg<*>) {
         val url = msg.data
-        if (msg.msgId == 1 && url is String) {
+        if (msg.msgId == 1 && url is String && shownToUser()) {
             webView?.loadUrl(url)
         }
+    }
+
+    @Suppress("DEPRECATION")
+    private fun shownToUser(): Boolean {
+        var fragment: Fragment? = this
+        while (fragment != null) {
+            if (!fragment.userVisibleHint) return false
+            fragment = fragment.parentFragment
+        }
+        return true
     }
 
     override fun onDestroyView() {

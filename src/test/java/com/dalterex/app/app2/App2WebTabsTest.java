@@ -60,11 +60,12 @@ public class App2WebTabsTest {
         WebFragment web = showTab(FocusCamWebTabFragment.class, R.id.container);
         assertEquals(FocusCamWebTabFragment.GOODS_WEB_URL, shadowOf(web.getWebView()).getLastLoadedUrl());
         web.getWebView().loadUrl("about:blank");
-        main.pager.setCurrentItem(tabOf(SupportWebTabFragment.class), false);
-        ShadowLooper.idleMainLooper();
+        WebFragment support = showTab(SupportWebTabFragment.class, R.id.dalterex_content_fl);
         // back on the store tab: the same page is kept and told to load the store URL again
         assertSame(web, showTab(FocusCamWebTabFragment.class, R.id.container));
         assertEquals(FocusCamWebTabFragment.GOODS_WEB_URL, shadowOf(web.getWebView()).getLastLoadedUrl());
+        // the support page under its hidden tab stays on its own page
+        assertTrue(shadowOf(support.getWebView()).getLastLoadedUrl().startsWith(SupportWebTabFragment.SUPPORT_WEB_URL));
     }
 
     @Test
