@@ -44,6 +44,11 @@ public class ConfirmDialog {
         confirmTextColor = colorRes;
     }
 
+    /** The same as setConfirmTextColor. */
+    public void setConfirmColor(int colorRes) {
+        setConfirmTextColor(colorRes);
+    }
+
     public void setOnConfirmListener(OnConfirmListener listener) {
         onConfirmListener = listener;
     }
