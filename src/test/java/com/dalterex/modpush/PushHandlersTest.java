@@ -11,6 +11,7 @@ import android.os.Looper;
 import org.robolectric.RuntimeEnvironment;
 
 import com.dalterex.app.core.fw.msg.UserEBusMsg;
+import com.dalterex.modplatformlive.ui.LivePlatformListActivity;
 import com.dalterex.modpush.google.GFirebaseMessagingService;
 import com.dalterex.modpush.honor.HonorPushServices;
 import com.dalterex.modpush.vivo.ViVoPushReceive;
@@ -78,7 +79,7 @@ public class PushHandlersTest {
                 tokens.got);
     }
 
-    /** An Honor data message and a Xiaomi notification click open their link; bad JSON or no link opens nothing. */
+    /** An Honor data message opens its web link, a Xiaomi notification click its app route; bad JSON or no link opens nothing. */
     @Test
     public void messagesAreParsedAndDispatched() {
         HonorPushServices honor = Robolectric.buildService(HonorPushServices.class).create().get();
@@ -88,9 +89,11 @@ public class PushHandlersTest {
         assertEquals("https://example.com/a", web.getDataString());
 
         MiPushMessage click = new MiPushMessage();
-        click.setContent("{\"link\":\"http://example.com/b\"}");
+        click.setContent("{\"link\":\"modplatformlive/platform_live_list\"}");
         new MiPushReceiver().onNotificationMessageClicked(app, click);
-        assertEquals("http://example.com/b", shadowOf(app).getNextStartedActivity().getDataString());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(LivePlatformListActivity.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
         honor.onMessageReceived(new HonorPushDataMsg("not json", 1, "m2", 0));
         click.setContent("{\"title\":\"no link\"}");
