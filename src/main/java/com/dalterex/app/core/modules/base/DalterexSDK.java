@@ -4,7 +4,6 @@ import android.app.Application;
 import android.content.Context;
 
 import com.dalterex.app.core.modules.base.service.PhoneService;
-import com.dalterex.app.core.modules.camera.service.CameraService;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -27,31 +26,26 @@ public final class DalterexSDK {
         return context;
     }
 
-    private static final Map<Class<?>, Object> MODULES = new HashMap<>();
+    private static final Map<Class<?>, Object> modules = new HashMap<>();
 
-    /** The app's module of that class (camera, phone), made once with the app context. */
+    /** The app's module of the given type, made on first use (no-arg constructor) and kept. */
     public static synchronized <T> T getModule(Class<T> type) {
-        Object module = MODULES.get(type);
+        Object module = modules.get(type);
         if (module == null) {
-            if (type == CameraService.class) {
-                module = new CameraService(context);
-            } else if (type == PhoneService.class) {
-                module = new PhoneService(context);
-            } else {
-                return null;
+            try {
+                module = type.getDeclaredConstructor().newInstance();
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException("cannot create module " + type.getName(), e);
             }
-            MODULES.put(type, module);
+            modules.put(type, module);
         }
         return type.cast(module);
     }
 
-    /** The module registered under that name ("module_phone", "module_camera"), or null. */
+    /** The module registered under name ("module_phone"), null for a name the app has not. */
     public static Object getModule(String name) {
         if ("module_phone".equals(name)) {
             return getModule(PhoneService.class);
-        }
-        if ("module_camera".equals(name)) {
-            return getModule(CameraService.class);
         }
         return null;
     }

@@ -4,20 +4,19 @@ import android.content.Context;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 
+import com.dalterex.app.core.modules.base.DalterexSDK;
+
 /**
  * The phone's network state.
  */
 public class NetworkMgr {
 
-    private final Context context;
-
-    public NetworkMgr(Context context) {
-        this.context = context.getApplicationContext();
+    public NetworkMgr() {
     }
 
     /** The SSID of the connected Wi-Fi without quotes; "" when there is none or it is hidden from the app. */
     public String getValidConnectedSsid() {
-        WifiManager wifi = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
+        WifiManager wifi = (WifiManager) DalterexSDK.getContext().getSystemService(Context.WIFI_SERVICE);
         WifiInfo info = wifi == null ? null : wifi.getConnectionInfo();
         String ssid = info == null ? null : info.getSSID();
         if (ssid == null || ssid.isEmpty() || WifiManager.UNKNOWN_SSID.equals(ssid)) {

@@ -1,7 +1,5 @@
 package com.dalterex.app.core.modules.base.service;
 
-import android.content.Context;
-
 /**
  * The phone module: the phone's own services (network).
  */
@@ -9,7 +7,7 @@ public class PhoneService {
 
     public final NetworkMgr netMgr;
 
-    public PhoneService(Context context) {
-        this.netMgr = new NetworkMgr(context);
+    public PhoneService() {
+        this.netMgr = new NetworkMgr();
     }
 }

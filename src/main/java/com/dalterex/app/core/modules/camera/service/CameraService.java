@@ -1,7 +1,5 @@
 package com.dalterex.app.core.modules.camera.service;
 
-import android.content.Context;
-
 import com.clj.fastble.BleManager;
 import com.clj.fastble.data.BleDevice;
 import com.dalterex.app.core.modules.camera.model.Device;
@@ -12,12 +10,6 @@ import java.util.List;
  * The camera module: the cameras connected to the phone.
  */
 public class CameraService {
-
-    public final Context context;
-
-    public CameraService(Context context) {
-        this.context = context;
-    }
 
     /** The camera connected over Bluetooth (the stick device), or null when none is. */
     public Device getStickDevice() {
