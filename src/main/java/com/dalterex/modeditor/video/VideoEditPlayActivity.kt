@@ -223,8 +223,8 @@ class VideoEditPlayActivity : AbsViewBindingActivity<ActivityEditVideoNewBinding
             progress: Long?,
     ) {
         val playerMs: Long = binding.videoPlayView.progress[0]
-        val start: Long = binding.videoCropSeekBar.getLeftSlideMillis()
-        val end: Long = binding.videoCropSeekBar.getRightSlideMillis()
+        val start: Long = binding.videoCropSeekBar.leftSlideMillis
+        val end: Long = binding.videoCropSeekBar.rightSlideMillis
         binding.videoPlayView.setRange(start, end)
         // Seeks only when the current position falls outside the new range, so moving a handle
         // does not interrupt playback inside it.
@@ -241,8 +241,8 @@ class VideoEditPlayActivity : AbsViewBindingActivity<ActivityEditVideoNewBinding
             progress: Long?,
     ) {
         binding.videoPlayView.setRange(
-                binding.videoCropSeekBar.getLeftSlideMillis(),
-                binding.videoCropSeekBar.getRightSlideMillis()
+                binding.videoCropSeekBar.leftSlideMillis,
+                binding.videoCropSeekBar.rightSlideMillis
         )
         // Unlike syncCropProgress, this always seeks, even when the position is already inside the
         // range.

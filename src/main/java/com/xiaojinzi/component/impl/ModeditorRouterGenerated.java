@@ -4,6 +4,7 @@ import androidx.annotation.Keep;
 
 import com.dalterex.modeditor.master.WatermarkMasterActivity;
 import com.dalterex.modeditor.select.system.MediaSelectActivity;
+import com.dalterex.modeditor.video.VideoEditPlayActivity;
 import com.xiaojinzi.component.Component;
 import com.xiaojinzi.component.anno.support.ComponentGeneratedAnno;
 import com.xiaojinzi.component.anno.support.RouterGeneratedAnno;
@@ -36,6 +37,14 @@ final public class ModeditorRouterGenerated extends ModuleRouterImpl {
             routerBean.setPageInterceptors(new ArrayList<>(0));
             
             routerBeanMap.put(scheme + "://modeditor/local_media_select", routerBean);
+        }
+        {
+            RouterBean routerBean = new RouterBean();
+            routerBean.setDesc("");
+            routerBean.setTargetClass(VideoEditPlayActivity.class);
+            routerBean.setPageInterceptors(new ArrayList<>(0));
+            
+            routerBeanMap.put(scheme + "://modeditor/video_editor_play", routerBean);
         }
         {
             RouterBean routerBean = new RouterBean();
