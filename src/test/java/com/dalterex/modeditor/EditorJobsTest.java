@@ -16,10 +16,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dalterex.app.core.modules.base.model.VideoEditIntentInfo;
 import com.dalterex.app.ui.activity.MainActivity;
 import com.dalterex.base.route.modeditor.services.EditorFragmentServices;
 import com.dalterex.modeditor.home.AiEditorTabFragment;
 import com.dalterex.modeditor.select.system.MediaSelectActivity;
+import com.dalterex.modeditor.video.VideoEditPlayActivity;
 import com.xiaojinzi.component.impl.Router;
 import com.xiaojinzi.component.impl.service.ServiceManager;
 
@@ -54,6 +56,16 @@ public class EditorJobsTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(MediaSelectActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("ALBUM_IS_VIDEO", false));
+
+        shadowOf(main).receiveResult(next, Activity.RESULT_OK,
+                new Intent().putExtra("path", "/sdcard/DCIM/v1.mp4").putExtra("duration", 40_000L));
+        idle();
+        Intent edit = shadowOf(main).getNextStartedActivity();
+        assertEquals(VideoEditPlayActivity.class.getName(), edit.getComponent().getClassName());
+        VideoEditIntentInfo info = edit.getParcelableExtra("extra_data");
+        assertEquals("/sdcard/DCIM/v1.mp4", info.getSrcVideoPath());
+        assertEquals(40_000L, info.getSrcVideoDuration());
+        assertEquals(1, info.getLaunchType());
     }
 
     @Test
