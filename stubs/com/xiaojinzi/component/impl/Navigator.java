@@ -96,6 +96,15 @@ public class Navigator {
         return this;
     }
 
+    public Navigator putExtra(String key, String value) {
+        return putString(key, value);
+    }
+
+    public Navigator putParcelable(String key, Parcelable value) {
+        bundle.putParcelable(key, value);
+        return this;
+    }
+
     public Navigator putParcelableArrayList(String key, ArrayList<? extends Parcelable> value) {
         bundle.putParcelableArrayList(key, value);
         return this;

@@ -4,7 +4,7 @@ import tasks.AsyncTaskRunner;
 
 import device.DeviceMatcher;
 
-import utils.CollectionUtils;
+import com.dalterex.app.core.utils.CollectionUtils;
 
 import utils.DateFormatUtils;
 
@@ -39,7 +39,7 @@ import com.dalterex.libs.comnutils.utils.ThemeUtils;
 import com.dalterex.libs.comnutils.utils.ViewUtils;
 import com.xiaojinzi.component.anno.RouterAnno;
 
-import decoration.GridSpacingDecoration;
+import Ga.GridSpacingDecoration;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
@@ -53,12 +53,12 @@ import picker.SystemAlbumPicker;
 
 import app.camera.rules.DeviceRules;
 
-import text.StringUtils;
+import com.dalterex.libs.comnutils.utils.StringUtils;
 
 import toast.ToastUtils;
 
-import widget.DialogFactory;
-import widget.ImageLoader;
+import ua.DialogFactory;
+import ua.ImageLoader;
 
 import dialog.ConfirmDialog;
 

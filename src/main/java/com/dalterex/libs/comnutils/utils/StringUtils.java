@@ -1,0 +1,20 @@
+package com.dalterex.libs.comnutils.utils;
+
+import android.util.Patterns;
+
+/**
+ * String checks used by the account screens.
+ */
+public final class StringUtils {
+
+    private StringUtils() {
+    }
+
+    public static boolean isEmail(String text) {
+        return text != null && Patterns.EMAIL_ADDRESS.matcher(text).matches();
+    }
+
+    public static boolean isEmpty(CharSequence text) {
+        return text == null || text.length() == 0;
+    }
+}
