@@ -15,4 +15,9 @@ public final class DeviceMatcher {
         String model = currentModel;
         return model != null && family != null && model.toUpperCase().contains(family.toUpperCase());
     }
+
+    /** True when the app runs in the given mode (brand). */
+    public static boolean isAppMode(com.dalterex.app.core.AppMode mode) {
+        return com.dalterex.app.core.modules.base.DalterexSDK.appMode == mode;
+    }
 }

@@ -6,6 +6,9 @@ import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.app.Activity;
+import android.view.View;
+import android.widget.Button;
 
 /**
  * The app's small message dialog; with progress it is the loading dialog.
@@ -26,5 +29,38 @@ public class ConfirmDialog extends Dialog {
         messageView.setText(message);
         content.addView(messageView);
         setContentView(content);
+    }
+
+    public TextView contentView;
+
+    public Button confirmButton;
+
+    public Button cancelButton;
+
+    private View.OnClickListener onConfirmListener;
+
+    public void setContent(String text) {
+        contentView.setText(text);
+        contentView.setVisibility(View.VISIBLE);
+    }
+
+    public void setConfirmText(String text) {
+        confirmButton.setText(text);
+    }
+
+    public void setCancelText(String text) {
+        cancelButton.setText(text);
+    }
+
+    /** Runs on confirm instead of closing; the listener closes the dialog itself. */
+    public void setOnConfirmListener(View.OnClickListener listener) {
+        onConfirmListener = listener;
+    }
+
+    /** Shows the dialog unless the activity is closing. */
+    public void showDialog(Activity activity) {
+        if (!activity.isFinishing()) {
+            show();
+        }
     }
 }

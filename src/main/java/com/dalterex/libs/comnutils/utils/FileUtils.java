@@ -7,6 +7,10 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Locale;
 import java.util.Set;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 
 /**
  * File helpers of the app.
@@ -52,5 +56,51 @@ public final class FileUtils {
             }
         }
         return file.delete();
+    }
+
+    private static final Set<String> IMAGE_EXTENSIONS = new HashSet<>(Arrays.asList("jpg", "jpeg", "png", "bmp", "webp", "heic"));
+
+    private static final Set<String> VIDEO_EXTENSIONS = new HashSet<>(Arrays.asList("mp4", "ts", "mov", "avi", "mkv", "3gp"));
+
+    /** The extension of a file name or path without the dot, "" when it has none. */
+    public static String getExtension(String name) {
+        if (name == null) {
+            return "";
+        }
+        int dot = name.lastIndexOf('.');
+        int slash = name.lastIndexOf('/');
+        return dot > slash && dot < name.length() - 1 ? name.substring(dot + 1) : "";
+    }
+
+    public static boolean isImage(String path) {
+        return IMAGE_EXTENSIONS.contains(getExtension(path).toLowerCase(Locale.ENGLISH));
+    }
+
+    public static boolean isVideo(String path) {
+        return VIDEO_EXTENSIONS.contains(getExtension(path).toLowerCase(Locale.ENGLISH));
+    }
+
+    /** Deletes the file or directory tree at path; callback (may be null) runs when done. */
+    public static boolean deleteFile(String path, Runnable callback) {
+        boolean deleted = delete(path);
+        if (callback != null) {
+            callback.run();
+        }
+        return deleted;
+    }
+
+    /** Copies the stream to the file (replacing it) and closes the stream. */
+    public static void copyStreamToFile(InputStream in, File file) throws IOException {
+        File parent = file.getParentFile();
+        if (parent != null && !parent.exists() && !parent.mkdirs()) {
+            throw new IOException("cannot create " + parent);
+        }
+        try (InputStream input = in; OutputStream out = new FileOutputStream(file)) {
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = input.read(buffer)) > 0) {
+                out.write(buffer, 0, n);
+            }
+        }
     }
 }

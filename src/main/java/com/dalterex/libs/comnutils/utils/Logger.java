@@ -34,4 +34,12 @@ public final class Logger {
     public static void logError(String tag, String msg, Throwable e) {
         Log.e(tag, String.valueOf(msg), e);
     }
+
+    public static void logInfo(String tag, String msg) {
+        Log.i(tag, String.valueOf(msg));
+    }
+
+    public static void logException(String tag, Throwable e) {
+        Log.e(tag, String.valueOf(e), e);
+    }
 }

@@ -26,4 +26,13 @@ public final class ViewUtils {
             view.setSelected(selected);
         }
     }
+
+    /** Shows the views (VISIBLE) or removes them from the layout (GONE). */
+    public static void setVisible(boolean visible, View... views) {
+        for (View view : views) {
+            if (view != null) {
+                view.setVisibility(visible ? View.VISIBLE : View.GONE);
+            }
+        }
+    }
 }

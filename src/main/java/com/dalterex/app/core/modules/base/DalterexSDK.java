@@ -52,10 +52,13 @@ public final class DalterexSDK {
         return type.cast(module);
     }
 
-    /** The module registered under name ("module_phone"), null for a name the app has not. */
+    /** The module registered under name ("module_phone", "module_album"), null for a name the app has not. */
     public static Object getModule(String name) {
         if ("module_phone".equals(name)) {
             return getModule(PhoneService.class);
+        }
+        if ("module_album".equals(name)) {
+            return getModule(com.dalterex.app.core.modules.album.service.AlbumService.class);
         }
         return null;
     }

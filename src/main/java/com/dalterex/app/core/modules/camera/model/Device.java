@@ -16,4 +16,14 @@ public class Device {
         this.brand = brand;
         this.bleInfo = bleInfo;
     }
+
+    public int useType;
+
+    public String deviceName;
+
+    public int installPosition;
+
+    public void setUseType(int useType) {
+        this.useType = useType;
+    }
 }

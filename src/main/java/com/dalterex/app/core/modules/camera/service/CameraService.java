@@ -5,6 +5,7 @@ import com.clj.fastble.data.BleDevice;
 import com.dalterex.app.core.modules.camera.model.Device;
 
 import java.util.List;
+import java.util.ArrayList;
 
 /**
  * The camera module: the cameras connected to the phone.
@@ -21,5 +22,18 @@ public class CameraService {
         String name = ble.getName() == null ? "" : ble.getName();
         int dash = name.indexOf('-');
         return new Device(name, dash > 0 ? name.substring(0, dash) : name, ble.getMac());
+    }
+
+    public List<Device> tempDeviceList = new ArrayList<>();
+
+    private Device gpsPartDevice;
+
+    /** The connected GPS part device, null when none is connected. */
+    public Device getGpsPartDevice() {
+        return gpsPartDevice;
+    }
+
+    public void setGpsPartDevice(Device device) {
+        gpsPartDevice = device;
     }
 }

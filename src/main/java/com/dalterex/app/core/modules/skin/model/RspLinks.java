@@ -56,4 +56,8 @@ public class RspLinks {
         }
         return rsp;
     }
+
+    public static final String PREFS = "settings";
+
+    public static final String KEY = "app_res_links_tagstring";
 }
