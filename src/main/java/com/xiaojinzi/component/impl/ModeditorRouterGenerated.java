@@ -2,6 +2,7 @@ package com.xiaojinzi.component.impl;
 
 import androidx.annotation.Keep;
 
+import com.dalterex.modeditor.crop.remote.RemoteCropVideoActivity;
 import com.dalterex.modeditor.master.WatermarkMasterActivity;
 import com.dalterex.modeditor.select.system.MediaSelectActivity;
 import com.dalterex.modeditor.video.VideoEditPlayActivity;
@@ -30,6 +31,15 @@ final public class ModeditorRouterGenerated extends ModuleRouterImpl {
         super.initMap();
         String scheme = Component.getConfig().getDefaultScheme();
 
+        {
+            RouterBean routerBean = new RouterBean();
+            routerBean.setDesc("");
+            routerBean.setTargetClass(RemoteCropVideoActivity.class);
+            routerBean.setPageInterceptors(new ArrayList<>(0));
+            
+            // None of these four entries has a page interceptor; each gets its own empty list.
+            routerBeanMap.put(scheme + "://modeditor/remote_video_crop", routerBean);
+        }
         {
             RouterBean routerBean = new RouterBean();
             routerBean.setDesc("");

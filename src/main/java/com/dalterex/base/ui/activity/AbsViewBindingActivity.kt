@@ -11,8 +11,8 @@ import androidx.viewbinding.ViewBinding
 import java.lang.reflect.ParameterizedType
 
 /**
- * Base of the screens built on a view binding: inflates the binding named by the generic type and
- * runs the screen's hooks in order. The argument hooks (readArguments, loadIntentData, initData)
+ * Base of the screens built on a view binding: inflates the binding named by the generic type (first,
+ * so that it is there in every later callback) and runs the screen's hooks in order. The argument hooks (readArguments, loadIntentData, initData)
  * close the screen when one returns false; then initView, setupObservers, initListener,
  * setupVideoPlayer, initAfterLaunch and loadData run.
  */
@@ -30,12 +30,12 @@ abstract class AbsViewBindingActivity<VB : ViewBinding> : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        binding = inflateBinding(layoutInflater)
         val extras = intent?.extras
         if (!readArguments(extras) || !loadIntentData(extras) || !initData(savedInstanceState)) {
             finish()
             return
         }
-        binding = inflateBinding(layoutInflater)
         setContentView(binding.root)
         getTitleText().takeIf { it.isNotEmpty() }?.let { title = it }
         initView()

@@ -80,7 +80,7 @@ class RemoteVideoCropSeekBar @JvmOverloads constructor(
     private fun dispatchForceChangeProgress() {
         val progress = (seekBar.midProgress - progressRect.left) / progressRect.width()
         val millis = (videoDuration * progress).toLong()
-        forceChangeProgressFilterMgr.emit(millis)
+        forceChangeProgressFilterMgr.submit(millis)
     }
 
     fun getLeftSlideMillis(): Long {
@@ -102,7 +102,7 @@ class RemoteVideoCropSeekBar @JvmOverloads constructor(
     private fun dispatchTimeChange() {
         val progress = (seekBar.midProgress - progressRect.left) / progressRect.width()
         val millis = (videoDuration * progress).toLong()
-        timeFilterMgr.emit(millis)
+        timeFilterMgr.submit(millis)
     }
 
     fun setCurrentMillis(millis: Long) {

@@ -36,7 +36,7 @@ class RemoteCropVideoActivity : AbsViewBindingActivity<ActivityRemoteCropVideoBi
         popup?.apply {
             if (isShowing) dismiss()
         }
-        binding?.ccPlayView?.release()
+        binding?.ccPlayView?.stopAndReset()
         CameraCallbackBus.getInstance().unregister(this)
         EventBus.getDefault().unregister(this)
         super.onDestroy()
@@ -90,12 +90,13 @@ class RemoteCropVideoActivity : AbsViewBindingActivity<ActivityRemoteCropVideoBi
         setStatusBarStyle(0, false)
         binding.run {
             tvTitle.text = FileUtils.getFileName(viewModel.getRemoteVideo().remoteUrl)
-            ccPlayView.bindPlayback(lifecycle, viewModel.getDevice(), viewModel.getStartPosition())
+            position = Pair(viewModel.getStartPosition(), 0L)
+            ccPlayView.bindLifecycle(lifecycle, viewModel.getDevice()) { popup?.setCurrentMillis(it) }
         }
     }
 
     override fun initListener() {
-        val mediaPlayer = binding.ccPlayView.mediaPlayer ?: return
+        val mediaPlayer = binding.ccPlayView.mediaPlay
         val currentVideo = viewModel.getRemoteVideo()
         // Without a mediaPlayer, popup stays null and the popup calls in onPause, onResume and
         // onDestroy do nothing. The popup must never report a null position, because `!!` throws
