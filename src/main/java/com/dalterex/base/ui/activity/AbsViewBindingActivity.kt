@@ -1,34 +1,33 @@
 package com.dalterex.base.ui.activity
 
-import android.app.Dialog
+import android.app.Activity
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
-import android.widget.ProgressBar
 import android.widget.Toast
-import androidx.core.view.WindowInsetsControllerCompat
 import androidx.viewbinding.ViewBinding
 import java.lang.reflect.ParameterizedType
 
 /**
- * Base of the screens built on a view binding: inflates the binding named by the generic type (first,
- * so that it is there in every later callback) and runs the screen's hooks in order. The argument hooks (readArguments, loadIntentData, initData)
- * close the screen when one returns false; then initView, setupObservers, initListener,
- * setupVideoPlayer, initAfterLaunch and loadData run.
+ * Base of the screens built on a view binding: inflates the binding named by the generic type
+ * (its static inflate(LayoutInflater); first, so that later callbacks such as onDestroy have it)
+ * and runs the screen's hooks in order. The argument hooks (readArguments, loadIntentData, initData(Bundle?)) close the screen when one returns false; then
+ * the binding's root is shown, initParams (false closes the screen), initView, initObserver,
+ * setupObservers, initListener, setupVideoPlayer, initData, initAfterLaunch and loadData run.
  */
-abstract class AbsViewBindingActivity<VB : ViewBinding> : BaseActivity() {
+abstract class AbsViewBindingActivity<VB : ViewBinding> : AbsActionbarActivity() {
 
     lateinit var binding: VB
-        private set
 
     /** The binding, under the other name the screens use. */
     val mView: VB get() = binding
 
     val context: Context get() = this
 
-    private var loadingDialog: Dialog? = null
+    val tag: String
+        get() = TAG
 
-    override fun onCreate(savedInstanceState: Bundle?) {
+    public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = inflateBinding(layoutInflater)
         val extras = intent?.extras
@@ -37,11 +36,16 @@ abstract class AbsViewBindingActivity<VB : ViewBinding> : BaseActivity() {
             return
         }
         setContentView(binding.root)
-        getTitleText().takeIf { it.isNotEmpty() }?.let { title = it }
+        if (!initParams(savedInstanceState)) {
+            finish()
+            return
+        }
         initView()
+        initObserver()
         setupObservers()
         initListener()
         setupVideoPlayer()
+        initData()
         initAfterLaunch()
         loadData()
     }
@@ -52,12 +56,9 @@ abstract class AbsViewBindingActivity<VB : ViewBinding> : BaseActivity() {
         while (type != null) {
             val generic = type.genericSuperclass
             if (generic is ParameterizedType) {
-                val arg = generic.actualTypeArguments.firstOrNull {
-                    it is Class<*> && ViewBinding::class.java.isAssignableFrom(it)
-                }
+                val arg = generic.actualTypeArguments.firstOrNull { it is Class<*> && ViewBinding::class.java.isAssignableFrom(it) }
                 if (arg != null) {
-                    return (arg as Class<*>).getMethod("inflate", LayoutInflater::class.java)
-                        .invoke(null, inflater) as VB
+                    return (arg as Class<*>).getMethod("inflate", LayoutInflater::class.java).invoke(null, inflater) as VB
                 }
             }
             type = type.superclass
@@ -65,15 +66,18 @@ abstract class AbsViewBindingActivity<VB : ViewBinding> : BaseActivity() {
         throw IllegalStateException("$TAG names no ViewBinding type")
     }
 
-    open fun getTitleText(): String = ""
-
     open fun readArguments(bundle: Bundle?): Boolean = true
 
     open fun loadIntentData(bundle: Bundle?): Boolean = true
 
     open fun initData(savedInstanceState: Bundle?): Boolean = true
 
+    open fun initParams(savedInstanceState: Bundle?): Boolean = true
+
     open fun initView() {
+    }
+
+    open fun initObserver() {
     }
 
     open fun setupObservers() {
@@ -91,6 +95,10 @@ abstract class AbsViewBindingActivity<VB : ViewBinding> : BaseActivity() {
     open fun loadData() {
     }
 
+    fun getActivityContext(): Context = this
+
+    fun getHostActivity(): Activity = this
+
     fun hostContext(): Context = this
 
     fun showToast(resId: Int) = showToastMsg(getString(resId))
@@ -105,35 +113,10 @@ abstract class AbsViewBindingActivity<VB : ViewBinding> : BaseActivity() {
         Toast.makeText(this, getString(resId), Toast.LENGTH_LONG).show()
     }
 
-    /** Shows a spinner over the screen; awaitTaskId names the task the screen waits for. */
-    fun showLoading(awaitTaskId: Int) {
-        if (loadingDialog?.isShowing == true || isFinishing) return
-        loadingDialog = Dialog(this).apply {
-            setContentView(ProgressBar(this@AbsViewBindingActivity))
-            setCancelable(false)
-            show()
-        }
-    }
-
-    fun hideLoading() {
-        loadingDialog?.dismiss()
-        loadingDialog = null
-    }
-
     /** Status-bar colour and whether its icons are dark. */
-    fun setStatusBar(color: Int, darkIcons: Boolean) {
-        window.statusBarColor = color
-        WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightStatusBars = darkIcons
-    }
-
-    fun setStatusBarStyle(color: Int, darkIcons: Boolean) = setStatusBar(color, darkIcons)
+    fun setStatusBar(color: Int, darkIcons: Boolean) = setStatusBarStyle(color, darkIcons)
 
     fun closePage() {
         finish()
-    }
-
-    override fun onDestroy() {
-        hideLoading()
-        super.onDestroy()
     }
 }
