@@ -10,8 +10,8 @@ import java.lang.reflect.ParameterizedType
 
 /**
  * Base of the screens built on a view binding: inflates the binding named by the generic type
- * (its static inflate(LayoutInflater)) and runs the screen's hooks in order. The argument hooks
- * (readArguments, loadIntentData, initData(Bundle?)) close the screen when one returns false; then
+ * (its static inflate(LayoutInflater); first, so that later callbacks such as onDestroy have it)
+ * and runs the screen's hooks in order. The argument hooks (readArguments, loadIntentData, initData(Bundle?)) close the screen when one returns false; then
  * the binding's root is shown, initParams (false closes the screen), initView, initObserver,
  * setupObservers, initListener, setupVideoPlayer, initData, initAfterLaunch and loadData run.
  */
@@ -29,12 +29,12 @@ abstract class AbsViewBindingActivity<VB : ViewBinding> : AbsActionbarActivity()
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        binding = inflateBinding(layoutInflater)
         val extras = intent?.extras
         if (!readArguments(extras) || !loadIntentData(extras) || !initData(savedInstanceState)) {
             finish()
             return
         }
-        binding = inflateBinding(layoutInflater)
         setContentView(binding.root)
         if (!initParams(savedInstanceState)) {
             finish()

@@ -40,6 +40,16 @@ public final class FileUtils {
         return !PAGE_EXTENSIONS.contains(name.substring(dot + 1).toLowerCase(Locale.ENGLISH));
     }
 
+    /** The last path segment of a path or URL ("a/b/c.mp4?x=1" gives "c.mp4"); "" for null. */
+    public static String getFileName(String path) {
+        if (path == null) {
+            return "";
+        }
+        int query = path.indexOf('?');
+        String p = query >= 0 ? path.substring(0, query) : path;
+        return p.substring(p.lastIndexOf('/') + 1);
+    }
+
     /** Deletes the file or directory tree at path; false when something stayed. */
     public static boolean delete(String path) {
         return path != null && delete(new File(path));
