@@ -1,8 +1,5 @@
 package cloud.alvania
 
-import callbacks.ListCallback
-import callbacks.VoidCallback
-import cloudupload.CloudUploadClient
 import com.google.api.client.googleapis.media.MediaHttpUploader
 import com.google.api.client.googleapis.media.MediaHttpUploaderProgressListener
 import com.google.api.client.http.FileContent
@@ -18,6 +15,9 @@ import com.dalterex.app.core.modules.cloud.core.CloudUploadRequest
 import com.dalterex.app.core.modules.cloud.core.CloudUploadResponse
 import com.dalterex.app.core.modules.cloud.db.CloudStoreDaoPlus
 import com.dalterex.app.core.modules.cloud.model.CloudStoreFile
+import com.dalterex.base.route.modbaidupan.services.ICloudDriveUploadClient
+import com.dalterex.libs.comnutils.utils.callback.ResultAction
+import com.dalterex.libs.comnutils.utils.callback.VoidAction
 import com.dalterex.libs.comnutils.utils.FileUtils
 import com.dalterex.libs.comnutils.utils.Logger2
 import coroutine.launchInBackground
@@ -25,9 +25,9 @@ import exceptions.CloudUploadCancelException
 import mime.MimeTypes
 
 // Upload status codes: 101 waiting, 104 finished, 105 failed, 106 paused/cancelled
-class GoogleDriveUploadClient : CloudUploadClient {
+class GoogleDriveUploadClient : ICloudDriveUploadClient {
 
-    private val listeners = arrayListOf<CloudUploadListener>()
+    private val listeners = java.util.concurrent.CopyOnWriteArrayList<CloudUploadListener>()
 
     private val localResService: LocalResService by lazy {
         DalterexSDK.getModule(AlbumService::class.java).localResService
@@ -44,17 +44,17 @@ class GoogleDriveUploadClient : CloudUploadClient {
         mutableSetOf<Long>()
     }
 
-    override fun addListener(listener: CloudUploadListener) {
+    override fun registerUploadListener(listener: CloudUploadListener) {
         if (!listeners.contains(listener)) {
             listeners.add(listener)
         }
     }
 
-    override fun removeListener(listener: CloudUploadListener) {
+    override fun unregisterUploadListener(listener: CloudUploadListener) {
         listeners.remove(listener)
     }
 
-    override fun loadUploadTasks(action: ListCallback) {
+    override fun getAllUploadTasks(action: ResultAction<List<CloudStoreFile>>) {
         // Only entries newer than seven days: 7 × 24 × 60 × 60 × 1000 = 604,800,000 ms.
         val curTime = System.currentTimeMillis() - 7 * 24 * 60 * 60 * 1000L
         val allUploadList= dao.findAfterTimeList(curTime)
@@ -85,7 +85,7 @@ class GoogleDriveUploadClient : CloudUploadClient {
         action.invoke(fileInfoList)
     }
 
-    override fun cancelUpload(file: CloudStoreFile, action: VoidCallback) {
+    override fun deleteUploadTask(file: CloudStoreFile, action: VoidAction) {
         // A file without an id returns without invoking the callback.
         file.id?:return
         // Marking the id lets a running upload stop at its next chunk; the row is deleted right
@@ -95,7 +95,7 @@ class GoogleDriveUploadClient : CloudUploadClient {
         action.invoke()
     }
 
-    override fun resumeUpload(file: CloudStoreFile, action: VoidCallback) {
+    override fun reUploadTask(file: CloudStoreFile, action: VoidAction) {
         val drive = driveService ?: return
         file.id?:return
         pendingIds.remove(file.id)
@@ -115,7 +115,7 @@ class GoogleDriveUploadClient : CloudUploadClient {
         action.invoke()
     }
 
-    override fun pauseUpload(file: CloudStoreFile, action: VoidCallback) {
+    override fun pauseUploadTask(file: CloudStoreFile, action: VoidAction) {
         file.id?:return
         pendingIds.add(file.id)
         // Pausing does not stop a running upload at once; doUpload sees the pending id at its next
@@ -131,7 +131,7 @@ class GoogleDriveUploadClient : CloudUploadClient {
         dao.deleteAll()
     }
 
-    override fun uploadList(requestList: MutableList<CloudStoreFile>, listener: CloudUploadListener?): Boolean {
+    override fun uploadList(requestList: List<CloudStoreFile>, listener: CloudUploadListener?): Boolean {
         if (requestList.isEmpty()) return false
         val drive = driveService ?: return false
         launchInBackground {

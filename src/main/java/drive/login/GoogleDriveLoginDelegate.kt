@@ -1,7 +1,5 @@
 package drive.login
 
-import login.ActivityBinder
-import callback.VoidCallback
 import android.app.Activity
 import cloud.alvania.GoogleDriveUploadClient
 import com.google.android.gms.auth.api.signin.GoogleSignIn
@@ -12,27 +10,29 @@ import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccoun
 import com.google.api.client.http.javanet.NetHttpTransport
 import com.google.api.client.json.gson.GsonFactory
 import com.google.api.services.drive.Drive
+import com.dalterex.base.route.modbaidupan.services.ICloudDriveLoginClient
 import com.dalterex.base.ui.activity.BaseActivity
+import com.dalterex.libs.comnutils.utils.callback.VoidAction
+import com.google.android.gms.tasks.Task
 import com.dalterex.libs.comnutils.utils.Logger2
 import com.xiaojinzi.component.impl.Router
 import com.xiaojinzi.component.impl.RouterErrorResult
 import com.xiaojinzi.component.impl.RouterResult
 import com.xiaojinzi.component.support.CallbackAdapter
-import tasks.ResultTask
 import provider.DriveRootFolderProvider
-import config.DriveLoginConfig
+import googleauth.GoogleAuthConfig
 import util.intent.IntentUtils
 import scopes.scopeList
 
 /**
  * 谷歌登录功能代理类
  */
-class GoogleDriveLoginDelegate : ActivityBinder {
+class GoogleDriveLoginDelegate : ICloudDriveLoginClient {
     /**
      * A cached Google account skips the login screen. The action runs only once the Drive service
      * is set, so it is never called when sign-in fails.
      */
-    override fun login(baseActivity: BaseActivity, action: VoidCallback) {
+    override fun startLogin(baseActivity: BaseActivity, action: VoidAction) {
         val account = GoogleSignIn.getLastSignedInAccount(baseActivity)
         if (account != null) {
             initDriveService(account, baseActivity, action)
@@ -41,7 +41,7 @@ class GoogleDriveLoginDelegate : ActivityBinder {
         }
     }
 
-    override fun openDriveApp(baseActivity: BaseActivity) {
+    override fun navigateApp(baseActivity: BaseActivity) {
         // 尝试Intent方式打开，失败的话使用url方式打开
         if (IntentUtils.openOtherApp(baseActivity, "com.google.android.apps.docs",
                         "com.google.android.apps.docs.app.NewMainProxyActivity") == false) {
@@ -52,9 +52,9 @@ class GoogleDriveLoginDelegate : ActivityBinder {
     override fun logout(baseActivity: BaseActivity) {
         // 退出登录
         val signInOptions = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
-                .b()
-                .f(Scope("https://www.googleapis.com/auth/drive.file"))
-                .d(DriveLoginConfig.webClientId())
+                .requestEmail()
+                .requestScopes(Scope("https://www.googleapis.com/auth/drive.file"))
+                .requestIdToken(GoogleAuthConfig.getServerClientId())
                 .build()
         val client = GoogleSignIn.getClient(baseActivity, signInOptions)
         // Sign-out is asynchronous. Both listeners only log and nothing else waits on the result.
@@ -63,8 +63,8 @@ class GoogleDriveLoginDelegate : ActivityBinder {
         }
     }
 
-    private fun initDriveService(signInAccount: GoogleSignInAccount, activity: Activity, action: VoidCallback) {
-        Logger2.info(TAG, "Signed in as " + signInAccount.k())
+    private fun initDriveService(signInAccount: GoogleSignInAccount, activity: Activity, action: VoidAction) {
+        Logger2.info(TAG, "Signed in as " + signInAccount.email)
         // Use the authenticated account to sign in to the Drive service.
         val credential = GoogleAccountCredential.usingOAuth2(
                 activity, scopeList("https://www.googleapis.com/auth/drive.file"))
@@ -73,14 +73,15 @@ class GoogleDriveLoginDelegate : ActivityBinder {
         val googleDriveService = Drive.Builder(NetHttpTransport(),
                 GsonFactory(), credential)
                 .setApplicationName(DriveRootFolderProvider.appName())
+                .setRootUrl(GoogleAuthConfig.getDriveRootUrl())
                 .build()
         // The shared upload client gets the service before the action runs, so the callback sees
         // the new service.
-        GoogleDriveUploadClient.getInstance().setDriveService(googleDriveService)
+        GoogleDriveUploadClient.instance.driveService = googleDriveService
         action.invoke()
     }
 
-    private fun launchLoginActivity(activity: Activity, action: VoidCallback) {
+    private fun launchLoginActivity(activity: Activity, action: VoidAction) {
         // The code -1 is the value of Activity.RESULT_OK.
         Router.with(activity)
                 .host("modgoogledrive")
@@ -94,7 +95,7 @@ class GoogleDriveLoginDelegate : ActivityBinder {
     }
     
     /** 登录跳转回调 */
-    private class LoginCallback(private val activity: Activity, private val delegate: GoogleDriveLoginDelegate, private val action: VoidCallback) : CallbackAdapter() {
+    private class LoginCallback(private val activity: Activity, private val delegate: GoogleDriveLoginDelegate, private val action: VoidAction) : CallbackAdapter() {
         /**
          * Failures are only logged. The action passed to login is never called here.
          */
@@ -114,7 +115,7 @@ class GoogleDriveLoginDelegate : ActivityBinder {
         }
     }
 
-    private fun onLogoutSuccess(signOutResult: ResultTask) {
+    private fun onLogoutSuccess(signOutResult: Task<Void>) {
         Logger2.info(TAG, "logout complete.")
     }
 

@@ -12,7 +12,10 @@ import android.os.Looper;
 import com.dalterex.app.ui.activity.MainActivity;
 import com.dalterex.modgoogledrive.google.oauth.GoogleDriveLoginProxyActivity;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.auth.api.signin.internal.zbn;
 import com.google.android.gms.common.api.Status;
+import com.google.api.services.drive.Drive;
 import com.xiaojinzi.component.impl.Router;
 import com.xiaojinzi.component.impl.RouterErrorResult;
 import com.xiaojinzi.component.impl.RouterResult;
@@ -26,7 +29,13 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 2: the Google sign-in route answers RESULT_OK for a signed-in account, RESULT_CANCELED for any failure. */
+import cloud.alvania.GoogleDriveUploadClient;
+import drive.login.GoogleDriveLoginDelegate;
+
+/**
+ * Job 2: the Google sign-in route answers RESULT_OK for a signed-in account, RESULT_CANCELED for any failure;
+ * GoogleDriveLoginDelegate starts it and then builds the Drive service.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class GoogleDriveLoginTest {
 
@@ -67,6 +76,31 @@ public class GoogleDriveLoginTest {
         Intent data = new Intent().putExtra("googleSignInAccount", account)
                 .putExtra("googleSignInStatus", Status.RESULT_SUCCESS);
         assertEquals("ok", signIn(Activity.RESULT_OK, data));
+    }
+
+    @Test
+    public void delegateSignsInThenBuildsTheDriveService() {
+        System.setProperty("drive.root.url", "http://127.0.0.1:9/");
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            GoogleDriveUploadClient.Companion.getInstance().setDriveService(null);
+            zbn.zbc(main).zbd(); // nobody signed in
+            new GoogleDriveLoginDelegate().startLogin(main, () -> outcomes.add("action"));
+            Intent proxyIntent = shadowOf(main).getNextStartedActivity();
+            assertEquals(GoogleDriveLoginProxyActivity.class.getName(), proxyIntent.getComponent().getClassName());
+            assertTrue(outcomes.isEmpty());
+            // the sign-in screen stored the account and answered RESULT_OK
+            GoogleSignInAccount account = GoogleSignInAccount.fromAccount(new Account("user@example.com", "com.google"));
+            // (what the sign-in host activity does: the library's own store of the signed-in account)
+            zbn.zbc(main).zbe(GoogleSignInOptions.DEFAULT_SIGN_IN, account);
+            shadowOf(main).receiveResult(proxyIntent, Activity.RESULT_OK, null);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(List.of("action"), outcomes);
+            Drive drive = GoogleDriveUploadClient.Companion.getInstance().getDriveService();
+            assertEquals("http://127.0.0.1:9/", drive.getRootUrl());
+        } finally {
+            System.clearProperty("drive.root.url");
+        }
     }
 
     @Test

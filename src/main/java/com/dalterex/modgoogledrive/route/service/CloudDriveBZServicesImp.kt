@@ -1,14 +1,14 @@
 package com.dalterex.modgoogledrive.route.service
 
-import callback.ListCallback
-import clouddrive.CloudDriveBZService
 import cloudupload.UploadComponentFactory
 import com.dalterex.app.core.modules.album.model.VBaseFile
+import com.dalterex.base.route.modbaidupan.services.CloudDriveBZServices
 import com.dalterex.base.ui.activity.BaseActivity
+import com.dalterex.libs.comnutils.utils.callback.ResultAction
 import com.xiaojinzi.component.anno.ServiceAnno
 
-@ServiceAnno(CloudDriveBZService::class)
-class CloudDriveBZServicesImp : CloudDriveBZService {
+@ServiceAnno(CloudDriveBZServices::class)
+class CloudDriveBZServicesImp : CloudDriveBZServices {
 
     /**
      * Reports which items in needCheckList already have an upload task with status 104, matched by
@@ -17,16 +17,16 @@ class CloudDriveBZServicesImp : CloudDriveBZService {
     override fun checkUploadTaskExit(
         activity: BaseActivity,
         needCheckList: List<VBaseFile>,
-        resultAction: ListCallback
+        resultAction: ResultAction<List<VBaseFile>>
     ) {
         val factory = UploadComponentFactory()
-        val binder = factory.getLoginBinder()
-        val uploadClient = factory.getUploadClient()
-        binder.ensureLogin(activity) {
-            uploadClient.getUploadTasks { allList ->
+        val binder = factory.cloudDriveLoginClient
+        val uploadClient = factory.cloudDriveUploadClient
+        binder.startLogin(activity) {
+            uploadClient.getAllUploadTasks { allList ->
                 if (allList.isNullOrEmpty()) {
                     resultAction.invoke(emptyList())
-                    return@getUploadTasks
+                    return@getAllUploadTasks
                 }
                 val uploadingList = arrayListOf<VBaseFile>()
                 for (needCheckItem in needCheckList) {

@@ -1,6 +1,6 @@
 package com.xiaojinzi.component.impl.service;
 
-import clouddriveservice.CloudDriveBZService;
+import com.dalterex.base.route.modbaidupan.services.CloudDriveBZServices;
 
 import android.app.Application;
 
@@ -31,7 +31,7 @@ public final class ModgoogledriveServiceGenerated extends ModuleServiceImpl {
         super.onCreate(application);
         // Registers a factory, not an instance. getRaw creates a new CloudDriveBZServicesImp on
         // every call.
-        ServiceManager.register(CloudDriveBZService.class, new SingletonCallable<CloudDriveBZServicesImp>() {
+        ServiceManager.register(CloudDriveBZServices.class, new SingletonCallable<CloudDriveBZServicesImp>() {
             @Override
             public CloudDriveBZServicesImp getRaw() {
                 return new CloudDriveBZServicesImp();
@@ -43,7 +43,7 @@ public final class ModgoogledriveServiceGenerated extends ModuleServiceImpl {
     public void onDestroy() {
         super.onDestroy();
         // Pairs with the register call in onCreate, with the same interface key.
-        ServiceManager.unregister(CloudDriveBZService.class);
+        ServiceManager.unregister(CloudDriveBZServices.class);
     }
 
 }

@@ -1,6 +1,0 @@
-package callback
-
-/** A callback with no value. */
-fun interface VoidCallback {
-    fun invoke()
-}
