@@ -15,7 +15,8 @@ import java.util.List;
  * type; kept as JSON in the settings store under "app_res_links_tagstring".
  */
 public class RspLinks {
-    public static final String STORE_KEY = "app_res_links_tagstring";
+    public static final String PREFS = "settings_store";
+    public static final String KEY = "app_res_links_tagstring";
 
     public List<Link> links = new ArrayList<>();
 
@@ -38,8 +39,8 @@ public class RspLinks {
 
     static RspLinks load() {
         RspLinks rsp = new RspLinks();
-        String json = DalterexSDK.getContext().getSharedPreferences("settings_store", Context.MODE_PRIVATE)
-                .getString(STORE_KEY, "");
+        String json = DalterexSDK.getContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE)
+                .getString(KEY, "");
         try {
             JSONArray array = new JSONObject(json).optJSONArray("links");
             for (int i = 0; array != null && i < array.length(); i++) {
@@ -56,8 +57,4 @@ public class RspLinks {
         }
         return rsp;
     }
-
-    public static final String PREFS = "settings";
-
-    public static final String KEY = "app_res_links_tagstring";
 }
