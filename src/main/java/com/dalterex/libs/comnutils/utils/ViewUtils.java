@@ -2,16 +2,12 @@ package com.dalterex.libs.comnutils.utils;
 
 import android.view.View;
 
+/**
+ * View helpers.
+ */
 public final class ViewUtils {
 
     private ViewUtils() {
-    }
-
-    /** VISIBLE or INVISIBLE (keeps its space). */
-    public static void setVisible(boolean visible, View view) {
-        if (view != null) {
-            view.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
-        }
     }
 
     /** VISIBLE or GONE. */
