@@ -2,6 +2,8 @@ package com.xiaojinzi.component.impl;
 
 import androidx.annotation.Keep;
 
+import com.dalterex.app.custom.seemopen.guide.SeemopenOpenWifiGuideActivity;
+import com.dalterex.app.custom.spedal.SpedalSelectTireCarTypeActivity;
 import com.dalterex.app.ui.activity.AlbumSimpleActivity;
 import com.dalterex.app.ui.activity.MainActivity;
 import com.xiaojinzi.component.Component;
@@ -35,12 +37,34 @@ final public class AppRouterGenerated extends ModuleRouterImpl {
         String scheme = Component.getConfig().getDefaultScheme();
 
         {
+            // Each entry sits in its own block so the name routerBean can be reused; entries share
+            // no objects.
+            RouterBean routerBean = new RouterBean();
+            routerBean.setDesc("");
+            routerBean.setTargetClass(SeemopenOpenWifiGuideActivity.class);
+            // An empty list means the page opens with no page interceptors. A fresh list per entry
+            // keeps one route's additions out of the others.
+            routerBean.setPageInterceptors(new ArrayList<>(0));
+            
+            // Keys must be unique across this map. A put with a repeated key would replace the
+            // earlier entry and silently change which activity the path opens.
+            routerBeanMap.put(scheme + "://app/device_guide_seem", routerBean);
+        }
+        {
             RouterBean routerBean = new RouterBean();
             routerBean.setDesc("");
             routerBean.setTargetClass(AlbumSimpleActivity.class);
             routerBean.setPageInterceptors(new ArrayList<>(0));
             
             routerBeanMap.put(scheme + "://app/select_album", routerBean);
+        }
+        {
+            RouterBean routerBean = new RouterBean();
+            routerBean.setDesc("");
+            routerBean.setTargetClass(SpedalSelectTireCarTypeActivity.class);
+            routerBean.setPageInterceptors(new ArrayList<>(0));
+            
+            routerBeanMap.put(scheme + "://app/activity.add_tire_car_spedal", routerBean);
         }
         {
             RouterBean routerBean = new RouterBean();

@@ -64,7 +64,7 @@ class SpedalSelectTireCarTypeActivity : AbsViewBindingActivity<ActivitySelectTir
                 rv.adapter = tireCarTypeAdapter
                 // The first argument must match the grid's span count of 3. The 8dp gap is
                 // converted to pixels for the current display density.
-                rv.addItemDecoration(GridSpacingDecoration(3, DimenUtils.dp2px(rv.context,8f), false))
+                rv.addItemDecoration(GridSpacingDecoration(3, DimenUtils.dip2px(rv.context,8f), false))
             }
         }
 

@@ -1,15 +1,17 @@
 package com.dalterex.app.custom.seemopen.guide
 
 import android.app.Activity
-import android.content.Intent
 import android.view.View
 import com.dalterex.app.R
 import com.dalterex.app.databinding.ActivitySeemopenOpenWifiGuideBinding
 import com.dalterex.base.ui.activity.AbsViewBindingActivity
 import com.xiaojinzi.component.anno.RouterAnno
+import com.xiaojinzi.component.bean.ActivityResult
+import com.xiaojinzi.component.impl.BiCallback
 import com.xiaojinzi.component.impl.Router
+import com.xiaojinzi.component.impl.RouterResult
 import ua.DialogFactory
-import xa.ConfirmDialog
+import dialog.ConfirmDialog
 
 /**
  * Wi-Fi 引导页
@@ -44,8 +46,10 @@ class SeemopenOpenWifiGuideActivity : AbsViewBindingActivity<ActivitySeemopenOpe
         // The result comes back through the callback below, not through this activity's
         // onActivityResult.
         Router.with(this).host("app").path("device_guide").requestCodeRandom()
-            .forwardForResult(object : OnActivityResultCallback {
-                override fun onActivityResult(resultCode: Int, data: Intent?) {
+            .forwardForResult(object : BiCallback.BiCallbackAdapter<ActivityResult>() {
+                override fun onSuccess(result: RouterResult?, response: ActivityResult?) {
+                    val resultCode = response?.resultCode
+                    val data = response?.data
                     // Any result other than RESULT_OK is ignored, and the guide stays on screen.
                     when (resultCode) {
                         Activity.RESULT_OK -> {
