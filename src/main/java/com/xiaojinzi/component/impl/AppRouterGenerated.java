@@ -2,6 +2,7 @@ package com.xiaojinzi.component.impl;
 
 import androidx.annotation.Keep;
 
+import com.dalterex.app.custom.akeeyo.guide.AkeeyoSelectDeviceActivity;
 import com.dalterex.app.custom.seemopen.guide.SeemopenOpenWifiGuideActivity;
 import com.dalterex.app.custom.spedal.SpedalSelectTireCarTypeActivity;
 import com.dalterex.app.ui.activity.AlbumSimpleActivity;
@@ -73,6 +74,14 @@ final public class AppRouterGenerated extends ModuleRouterImpl {
             routerBean.setPageInterceptors(new ArrayList<>(0));
             
             routerBeanMap.put(scheme + "://app/main", routerBean);
+        }
+        {
+            RouterBean routerBean = new RouterBean();
+            routerBean.setDesc("");
+            routerBean.setTargetClass(AkeeyoSelectDeviceActivity.class);
+            routerBean.setPageInterceptors(new ArrayList<>(0));
+            
+            routerBeanMap.put(scheme + "://app/device_guide_akeeyo", routerBean);
         }
     }
 }

@@ -33,11 +33,11 @@ import com.xiaojinzi.component.bean.ActivityResult
 import com.xiaojinzi.component.impl.BiCallback
 import com.xiaojinzi.component.impl.Router
 import com.xiaojinzi.component.impl.RouterResult
-import device.DeviceCard
-import device.DeviceSection
+import model.DeviceCard
+import model.DeviceSection
 import launcher.ActivityLauncher
 import utils.ActivityHelper
-import utils.ImageLoader
+import ua.ImageLoader
 
 @RouterAnno(
     host = "app",
