@@ -10,6 +10,7 @@ import com.clj.fastble.BleManager
 import com.clj.fastble.callback.BleReadCallback
 import com.clj.fastble.callback.BleScanCallback
 import com.clj.fastble.data.BleDevice
+import com.clj.fastble.exception.BleException
 import com.dalterex.app.core.modules.base.DalterexSDK
 
 /**
@@ -21,7 +22,7 @@ class BluetoothViewModel : ViewModel() {
     companion object {
         /** The camera's Wi-Fi service and its SSID characteristic. */
         const val WIFI_SERVICE_UUID = "0000ffe0-0000-1000-8000-00805f9b34fb"
-        const val WIFI_SSID_UUID = "0000ffe1-0000-1000-8000-00805f9b34fb"
+        const val WIFI_SSID_UUID = "wifi_ssid"
         const val STATE_IDLE = 0
         const val STATE_SEARCHING = 1
     }
@@ -79,7 +80,7 @@ class BluetoothViewModel : ViewModel() {
                 }
             }
 
-            override fun onReadFailure(reason: String) {
+            override fun onReadFailure(exception: BleException) {
                 loading.value = false
             }
         })

@@ -1,4 +1,4 @@
-/* Stand-in for FastBle's scan callback (see BleManager). */
+// Stand-in for the BLE library FastBle (com.clj.fastble, not served by any registry here).
 package com.clj.fastble.callback;
 
 import com.clj.fastble.data.BleDevice;

@@ -1,29 +1,21 @@
-/*
- * Stand-in for FastBle's com.clj.fastble.data.BleDevice (FastBle is not served by any registry
- * here): a Bluetooth LE peripheral seen by a scan, its name and MAC address.
- */
+// Stand-in for the BLE library FastBle (com.clj.fastble, not served by any registry here): a Bluetooth LE device.
 package com.clj.fastble.data;
 
 public class BleDevice {
 
-    private final String name;
     private final String mac;
+    private final String name;
 
-    public BleDevice(String name, String mac) {
-        this.name = name;
+    public BleDevice(String mac, String name) {
         this.mac = mac;
-    }
-
-    public String getName() {
-        return name;
+        this.name = name;
     }
 
     public String getMac() {
         return mac;
     }
 
-    @Override
-    public String toString() {
-        return name + " (" + mac + ")";
+    public String getName() {
+        return name;
     }
 }

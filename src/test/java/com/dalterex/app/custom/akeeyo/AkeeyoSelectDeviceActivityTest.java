@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
@@ -15,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.clj.fastble.BleManager;
-import com.clj.fastble.data.BleDevice;
+import com.clj.fastble.StandInCamera;
 import com.dalterex.app.R;
 import com.dalterex.app.custom.akeeyo.guide.AkeeyoSelectDeviceActivity;
 import com.dalterex.app.ui.activity.MainActivity;
@@ -29,11 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.nio.charset.StandardCharsets;
-import java.util.Collections;
 import java.util.function.BooleanSupplier;
-
-import bluetooth.BluetoothViewModel;
 
 /** Route app/device_guide_akeeyo: guide sections from the bundled zip, Bluetooth camera search, Wi-Fi result. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,7 +36,7 @@ public class AkeeyoSelectDeviceActivityTest {
 
     @After
     public void clearAir() {
-        BleManager.getInstance().clearAir();
+        BleManager.getInstance().disconnectAllDevice();
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -56,10 +51,9 @@ public class AkeeyoSelectDeviceActivityTest {
     public void sectionsFromZipAndFoundCameraReturnsItsWifi() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
-        BluetoothAdapter.getDefaultAdapter().enable();
-        BleManager.getInstance().advertise(new BleDevice("AKEEYO-C1", "00:11:22:33:44:55"),
-                Collections.singletonMap(BluetoothViewModel.WIFI_SERVICE_UUID + "/" + BluetoothViewModel.WIFI_SSID_UUID,
-                        "AKEEYO_C1_5G".getBytes(StandardCharsets.UTF_8)));
+        StandInCamera camera = new StandInCamera("00:11:22:33:44:55", "AKEEYO-C1");
+        camera.wifiName = "AKEEYO_C1_5G";
+        BleManager.getInstance().attachCamera(camera);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Router.with(main).host("app").path("device_guide_akeeyo").forward();
@@ -85,9 +79,9 @@ public class AkeeyoSelectDeviceActivityTest {
         // the search found the camera: the connect dialog lists it; picking it joins its Wi-Fi
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
         ViewGroup dialogContent = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
-        Button camera = (Button) ((ViewGroup) dialogContent.getChildAt(1)).getChildAt(0);
-        assertEquals("AKEEYO-C1", camera.getText().toString());
-        camera.performClick();
+        Button found = (Button) ((ViewGroup) dialogContent.getChildAt(1)).getChildAt(0);
+        assertEquals("AKEEYO-C1", found.getText().toString());
+        found.performClick();
         waitFor(screen::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertEquals("AKEEYO_C1_5G", shadowOf(screen).getResultIntent().getStringExtra("device_wifi_info"));
