@@ -1,6 +1,6 @@
 package app.tire
 
-import com.dalterex.app.core.fw.db.SettingsStore
+import com.dalterex.app.core.fw.db.PreferenceStore
 import common.types.ValueRange
 import org.json.JSONException
 import org.json.JSONObject
@@ -98,7 +98,7 @@ data class SpedalTireConfig(
         @JvmStatic
         fun load(): SpedalTireConfig {
             // A null from the store is treated like an empty string, and both give the defaults.
-            val data = SettingsStore.get(VP_KEY_TIRE_CONFIG, "") ?: ""
+            val data = PreferenceStore.get(VP_KEY_TIRE_CONFIG, "") ?: ""
             if (data.isEmpty()) return SpedalTireConfig()
             return try {
                 fromJson(data)
@@ -288,6 +288,6 @@ data class SpedalTireConfig(
     fun save() {
         // This overwrites the whole stored object under one key, so every field is written on each
         // save.
-        SettingsStore.put(VP_KEY_TIRE_CONFIG, toJson())
+        PreferenceStore.put(VP_KEY_TIRE_CONFIG, toJson())
     }
 }

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalterex.app.R;
 import com.dalterex.app.core.AppMode;
+import com.dalterex.app.core.fw.db.PreferenceStore;
 import com.dalterex.app.core.modules.album.model.VBaseFile;
 import com.dalterex.app.core.modules.album.model.VVideo;
 import com.dalterex.app.core.modules.album.service.AlbumService;
@@ -216,8 +217,7 @@ public class AlbumSimpleActivityTest {
         // no GPS video in Viidure mode with a shop link: the dialog offers the shop
         new File(LocalResService.getAlbumDir(app), "gps.mp4").delete();
         DalterexSDK.appMode = AppMode.Viidure;
-        app.getSharedPreferences(RspLinks.PREFS, Context.MODE_PRIVATE).edit()
-                .putString(RspLinks.KEY, "{\"links\":[{\"type\":1,\"url\":\"https://shop.example/\"}]}").commit();
+        PreferenceStore.put(RspLinks.KEY, "{\"links\":[{\"type\":1,\"url\":\"https://shop.example/\"}]}");
         AlbumSimpleActivity empty = open(info);
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
         assertEquals(View.VISIBLE, empty.findViewById(R.id.emptyLayout).getVisibility());

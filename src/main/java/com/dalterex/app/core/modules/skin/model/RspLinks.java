@@ -1,20 +1,17 @@
 package com.dalterex.app.core.modules.skin.model;
 
-import android.content.Context;
-
-import com.dalterex.app.core.modules.base.DalterexSDK;
+import com.dalterex.app.core.fw.db.PreferenceStore;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
  * The app's resource links (shop, support...) as the server hands them out; the app keeps the
- * last answer as JSON ({"links":[{"type":1,"url":"..."}]}) in its settings under
+ * last answer as JSON ({"links":[{"type":1,"url":"..."}]}) in its preference store under
  * "app_res_links_tagstring".
  */
 public class RspLinks {
 
-    public static final String PREFS = "settings";
     public static final String KEY = "app_res_links_tagstring";
 
     public static class Link {
@@ -24,7 +21,7 @@ public class RspLinks {
 
     /** The stored link of that type, null when there is none. */
     public static Link getLinkByType(int type) {
-        String json = DalterexSDK.getContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString(KEY, "");
+        String json = PreferenceStore.get(KEY, "");
         try {
             JSONArray links = new JSONObject(json).optJSONArray("links");
             for (int i = 0; links != null && i < links.length(); i++) {
