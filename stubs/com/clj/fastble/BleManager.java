@@ -1,11 +1,12 @@
 // Stand-in for the BLE library FastBle (com.clj.fastble, not served by any registry here). There is no Bluetooth radio here:
 // the connected devices are stand-in cameras (StandInCamera) attached with attachCamera; writes and reads go to
-// them. A write or read to a device that is not connected fails as the library does.
+// them; a scan reports them. A write or read to a device that is not connected fails as the library does.
 package com.clj.fastble;
 
 import android.content.Context;
 
 import com.clj.fastble.callback.BleReadCallback;
+import com.clj.fastble.callback.BleScanCallback;
 import com.clj.fastble.callback.BleWriteCallback;
 import com.clj.fastble.data.BleDevice;
 import com.clj.fastble.exception.BleException;
@@ -58,6 +59,18 @@ public final class BleManager {
             }
         }
         return out;
+    }
+
+    /** Reports the cameras in range (the attached ones) while Bluetooth is on; callbacks run on the main thread. */
+    public void scan(BleScanCallback callback) {
+        final List<BleDevice> found = getAllConnectedDevice();
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {
+            callback.onScanStarted(true);
+            for (BleDevice device : found) {
+                callback.onScanning(device);
+            }
+            callback.onScanFinished(found);
+        });
     }
 
     private synchronized StandInCamera camera(BleDevice device) {

@@ -1,7 +1,7 @@
 // Stand-in for the camera behind Bluetooth (a device, not rebuilt), reached through the FastBle stand-in.
 // It takes the live-streaming settings as tagged text in "$$"-terminated frames (<SSID>..</END>,
 // <PASS>..</END>, <ADDR>..</END> on live_ssid/live_password/live_address), LIVE=ON / LIVE=OFF on "live", and
-// answers a read of "live" with "1" while streaming (on, with all three settings), else "0".
+// answers a read of "wifi_ssid" with its own Wi-Fi name, and a read of "live" with "1" while streaming (on, with all three settings), else "0".
 package com.clj.fastble;
 
 import com.clj.fastble.data.BleDevice;
@@ -18,6 +18,8 @@ public class StandInCamera {
     public String password;
     public String address;
     public boolean liveOn;
+    /** The camera's own Wi-Fi network, read on "wifi_ssid" (null: the camera has none). */
+    public String wifiName;
     /** Every frame written, in order. */
     public final java.util.List<String> frames = new java.util.ArrayList<>();
 
@@ -70,6 +72,9 @@ public class StandInCamera {
     }
 
     synchronized byte[] read(String characteristic) {
+        if ("wifi_ssid".equals(characteristic)) {
+            return wifiName == null ? null : wifiName.getBytes(StandardCharsets.UTF_8);
+        }
         if (!"live".equals(characteristic)) {
             return null;
         }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 
@@ -68,10 +67,8 @@ public class MeTabTest {
             android.graphics.Bitmap.createBitmap(40, 8, android.graphics.Bitmap.Config.ARGB_8888)
                     .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
         }
-        RuntimeEnvironment.getApplication().getSharedPreferences("settings_store", Context.MODE_PRIVATE).edit()
-                .putString("app_res_links_tagstring", "{\"links\":[{\"type\":8,\"url\":\"https://example.com/cs\"},"
-                        + "{\"type\":103,\"url\":\"https://example.com/activate\",\"cover\":\"" + cover + "\"}]}")
-                .commit();
+        com.dalterex.app.core.fw.db.PreferenceStore.put("app_res_links_tagstring", "{\"links\":[{\"type\":8,\"url\":\"https://example.com/cs\"},"
+                + "{\"type\":103,\"url\":\"https://example.com/activate\",\"cover\":\"" + cover + "\"}]}");
         VMeTabFragment me = openMeTab();
         FragmentMineBinding b = me.getBinding();
         assertNotNull(b);

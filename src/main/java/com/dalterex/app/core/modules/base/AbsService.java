@@ -8,6 +8,8 @@ import android.content.Context;
  */
 public abstract class AbsService {
 
+    public final String TAG = getClass().getSimpleName();
+
     public final Context context;
 
     public AbsService(Context context) {

@@ -1,8 +1,6 @@
 package com.dalterex.app.core.modules.skin.model;
 
-import android.content.Context;
-
-import com.dalterex.app.core.modules.base.DalterexSDK;
+import com.dalterex.app.core.fw.db.PreferenceStore;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -12,10 +10,10 @@ import java.util.List;
 
 /**
  * The app's resource links from its config (banners, help, customer service...), each with a
- * type; kept as JSON in the settings store under "app_res_links_tagstring".
+ * type; kept as JSON ({"links":[{"type":1,"url":"..."}]}) in the app's preference store under
+ * "app_res_links_tagstring".
  */
 public class RspLinks {
-    public static final String PREFS = "settings_store";
     public static final String KEY = "app_res_links_tagstring";
 
     public List<Link> links = new ArrayList<>();
@@ -39,8 +37,7 @@ public class RspLinks {
 
     static RspLinks load() {
         RspLinks rsp = new RspLinks();
-        String json = DalterexSDK.getContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE)
-                .getString(KEY, "");
+        String json = PreferenceStore.get(KEY, "");
         try {
             JSONArray array = new JSONObject(json).optJSONArray("links");
             for (int i = 0; array != null && i < array.length(); i++) {
