@@ -16,6 +16,9 @@ public class Device implements Serializable {
 
     public final DeviceStatus status = new DeviceStatus();
 
+    public Device() {
+    }
+
     public Device(String name, String brand, String bleInfo) {
         this.name = name;
         this.brand = brand;
