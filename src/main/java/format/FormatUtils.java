@@ -16,4 +16,28 @@ public final class FormatUtils {
         String v = value.trim();
         return "true".equalsIgnoreCase(v) || "1".equals(v);
     }
+
+    /** A byte count for display: 512 gives "512 B", 1536 gives "1.5 KB", 3145728 gives "3.0 MB". */
+    public static String formatSize(long bytes) {
+        if (bytes < 1024) {
+            return bytes + " B";
+        }
+        String[] units = {"KB", "MB", "GB", "TB"};
+        double value = bytes;
+        int unit = -1;
+        while (value >= 1024 && unit < units.length - 1) {
+            value /= 1024;
+            unit++;
+        }
+        return String.format(java.util.Locale.US, "%.1f %s", value, units[unit]);
+    }
+
+    /** The whole number in text, or null when there is none. */
+    public static Long parseNumber(String value) {
+        try {
+            return value == null ? null : Long.valueOf(value.trim());
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
 }

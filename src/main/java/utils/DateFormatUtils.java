@@ -15,4 +15,10 @@ public final class DateFormatUtils {
         long seconds = millis / 1000;
         return String.format(Locale.ENGLISH, "%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60);
     }
+
+    /** A moment as "yyyy-MM-dd HH:mm", or "yyyy-MM-dd" without the time of day. */
+    public static String formatTime(long millis, boolean withTime) {
+        return new java.text.SimpleDateFormat(withTime ? "yyyy-MM-dd HH:mm" : "yyyy-MM-dd", Locale.getDefault())
+                .format(new java.util.Date(millis));
+    }
 }

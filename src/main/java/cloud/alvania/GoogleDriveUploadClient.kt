@@ -29,9 +29,9 @@ class GoogleDriveUploadClient : ICloudDriveUploadClient {
 
     private val listeners = java.util.concurrent.CopyOnWriteArrayList<CloudUploadListener>()
 
-    private val localResService: LocalResService by lazy {
-        DalterexSDK.getModule(AlbumService::class.java).localResService
-    }
+    // the running app's album store (the shared client outlives an app under Robolectric's tests)
+    private val localResService: LocalResService
+        get() = DalterexSDK.getModule(AlbumService::class.java).localResService
     var driveService: Drive? = null
     private var rootFolderId: String? = null
 

@@ -1,13 +1,13 @@
 package cloud.zallario;
 
-import Be.c_2;
-import Be.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import transfer.ActivityBinder;
-import transfer.CloudUploadClient;
+import com.dalterex.base.route.modbaidupan.services.ICloudDriveLoginClient;
+import com.dalterex.base.route.modbaidupan.services.ICloudDriveUploadClient;
 
-import common.CollectionUtils;
-import common.FormatUtils;
+import com.dalterex.app.core.utils.CollectionUtils;
+import format.FormatUtils;
 
 import androidx.lifecycle.MutableLiveData;
 
@@ -36,9 +36,9 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.viewmodel.BaseViewModel;
 
-import async.AsyncTaskRunner;
-import drive.DriveRootFolderProvider;
-import factory.UploadComponentFactory;
+import tasks.AsyncTaskRunner;
+import provider.DriveRootFolderProvider;
+import cloudupload.UploadComponentFactory;
 import listener.CloudUploadListenerDefaults;
 
 /**
@@ -47,34 +47,34 @@ import listener.CloudUploadListenerDefaults;
  */
 public class CloudUploadViewModel extends BaseViewModel
 {
-	public final CloudUploadClient uploadManager;
-	public final ActivityBinder activityBinder;
+	public final ICloudDriveUploadClient uploadManager;
+	public final ICloudDriveLoginClient activityBinder;
 	
 	public final LocalResService localResService;
-	public MutableLiveData loadingFinished = new MutableLiveData();
+	public MutableLiveData<Boolean> loadingFinished = new MutableLiveData<>();
 	//用于刷新item
-	public MutableLiveData fileUpdates;
+	public MutableLiveData<CloudStoreFile> fileUpdates;
 	//用于rebuilt整体
-	public MutableLiveData fileList;
+	public MutableLiveData<List<CloudStoreFile>> fileList;
 	
 	public CloudUploadViewModel()
 	{
 		// Paired with the matching call in onCleared, so the two must be kept or removed together.
-		c_2.c().p(this);
-		fileUpdates = new MutableLiveData();
-		fileList = new MutableLiveData();
+		EventBus.getDefault().register(this);
+		fileUpdates = new MutableLiveData<>();
+		fileList = new MutableLiveData<>();
 		
 		AlbumService albumService = DalterexSDK.getModule(AlbumService.class);
 		Objects.requireNonNull(albumService);
 		this.localResService = albumService.localResService;
 		
 		UploadComponentFactory componentFactory = new UploadComponentFactory();
-		activityBinder = componentFactory.createActivityBinder();
-		uploadManager = componentFactory.createUploadClient();
+		activityBinder = componentFactory.getCloudDriveLoginClient();
+		uploadManager = componentFactory.getCloudDriveUploadClient();
 		
 		// uploadListener is a field initializer, so it is already set here even though it is
 		// declared below. It is removed again in onCleared.
-		uploadManager.addListener(uploadListener);
+		uploadManager.registerUploadListener(uploadListener);
 	}
 	
 	public final CloudUploadListener uploadListener = new CloudUploadListener()
@@ -171,7 +171,7 @@ public class CloudUploadViewModel extends BaseViewModel
 	
 	public void queryFiles(final List<CloudStoreFile> newFiles)
 	{
-		uploadManager.queryUploads(result -> mergeQueryResult(newFiles, (List<CloudStoreFile>) result));
+		uploadManager.getAllUploadTasks(result -> mergeQueryResult(newFiles, (List<CloudStoreFile>) result));
 	}
 	
 	/**
@@ -207,8 +207,8 @@ public class CloudUploadViewModel extends BaseViewModel
 				filtered.add(downloadFile);
 			}
 		}
-		CollectionUtils.addAll(list, filtered);
-		CollectionUtils.addAll(list, result);
+		CollectionUtils.addAllDistinct(list, filtered);
+		CollectionUtils.addAllDistinct(list, result);
 		
 		Collections.sort(list);
 		Logger2.debug("CloudFileTransferViewModel", "query list: " + list);
@@ -221,7 +221,7 @@ public class CloudUploadViewModel extends BaseViewModel
 		startUploads(filtered);
 	}
 	
-	@m_2(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onPhoneMsgReceive(PhoneEventBusMsg<?> msg)
 	{
 		// Network change message carrying a NetworkConfig
@@ -265,7 +265,7 @@ public class CloudUploadViewModel extends BaseViewModel
 	 */
 	public List addFiles(List<CloudStoreFile> dfList)
 	{
-		if (CollectionUtils.isEmpty(dfList))
+		if (CollectionUtils.isNullOrEmpty(dfList))
 		{
 			return null;
 		}
@@ -323,7 +323,7 @@ public class CloudUploadViewModel extends BaseViewModel
 	public void cancelUpload(final CloudStoreFile file)
 	{
 		// The file is removed only when the upload manager reports the cancel.
-		uploadManager.cancel(file, () -> removeFile(file));
+		uploadManager.deleteUploadTask(file, () -> removeFile(file));
 	}
 	
 	public final void removeFile(CloudStoreFile file)
@@ -346,7 +346,7 @@ public class CloudUploadViewModel extends BaseViewModel
 		{
 			return;
 		}
-		uploadManager.resume(file, () -> markWaiting(file));
+		uploadManager.reUploadTask(file, () -> markWaiting(file));
 	}
 	
 	public void pauseUpload(final CloudStoreFile file)
@@ -359,7 +359,7 @@ public class CloudUploadViewModel extends BaseViewModel
 			return;
 		}
 		
-		uploadManager.pause(file, () -> markPaused(file));
+		uploadManager.pauseUploadTask(file, () -> markPaused(file));
 	}
 	
 	public final void markPaused(CloudStoreFile file)
@@ -390,12 +390,12 @@ public class CloudUploadViewModel extends BaseViewModel
 	
 	public void bindActivity(BaseActivity activity)
 	{
-		activityBinder.bind(activity);
+		activityBinder.navigateApp(activity);
 	}
 	
 	public void unbindActivity(BaseActivity activity)
 	{
-		activityBinder.unbind(activity);
+		activityBinder.logout(activity);
 	}
 	
 	@Override
@@ -403,8 +403,8 @@ public class CloudUploadViewModel extends BaseViewModel
 	{
 		super.onCleared();
 		
-		uploadManager.removeListener(uploadListener);
-		c_2.c().s(this);
+		uploadManager.unregisterUploadListener(uploadListener);
+		EventBus.getDefault().unregister(this);
 	}
 	
 	public static boolean isSameKey(CloudStoreFile source, CloudStoreFile target)
@@ -492,7 +492,7 @@ public class CloudUploadViewModel extends BaseViewModel
 			fileList.setValue(list);
 			
 			//更新相册参数
-			c_2.c().k(new AlbumEBusMsg(198921, file.localFile));
+			EventBus.getDefault().post(new AlbumEBusMsg(198921, file.localFile));
 		}
 	}
 }

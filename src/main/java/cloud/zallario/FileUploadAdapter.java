@@ -1,14 +1,12 @@
 package cloud.zallario;
 
-import F0.i_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
-import L0.e_2;
-import L0.f;
-import L0.g_2;
-
-import common.CollectionUtils;
-import common.DateFormatUtils;
-import common.FormatUtils;
+import com.dalterex.app.core.utils.CollectionUtils;
+import utils.DateFormatUtils;
+import format.FormatUtils;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -29,15 +27,15 @@ import com.dalterex.googledrive.R;
 
 import java.util.List;
 
-import helper.DialogFactory;
-import helper.ImageLoader;
-import dialog.ConfirmDialog;
+import dialogfactory.DialogFactory;
+import image.ImageLoader;
+import widget.ConfirmDialog;
 
 /**
  * Rows for cloud transfer files. Status codes 1-5 are download states and 101-106 are upload
  * states: 101 waiting, 102 uploading, 103 cancelled, 104 uploaded, 105 failed, 106 paused.
  */
-public class FileUploadAdapter extends i_2 implements g_2
+public class FileUploadAdapter extends BaseQuickAdapter implements LoadMoreModule
 {
 	
 	public static final String PAYLOAD_REFRESH = "payload_refresh";
@@ -45,16 +43,16 @@ public class FileUploadAdapter extends i_2 implements g_2
 	
 	/**
 	 * Both overrides cast without checks, so every item must be a CloudStoreFile and every holder
-	 * a FileViewHolder created by P.
+	 * a FileViewHolder created by onCreateDefViewHolder.
 	 */
 	@Override
-	public void l(BaseViewHolder baseViewHolder, Object o)
+	public void convert(BaseViewHolder baseViewHolder, Object o)
 	{
 		bindFile((FileViewHolder) baseViewHolder, (CloudStoreFile) o);
 	}
 	
 	@Override
-	public void m(BaseViewHolder baseViewHolder, Object o, List list)
+	public void convert(BaseViewHolder baseViewHolder, Object o, List list)
 	{
 		bindFilePayload((FileViewHolder) baseViewHolder, (CloudStoreFile) o, list);
 	}
@@ -71,7 +69,7 @@ public class FileUploadAdapter extends i_2 implements g_2
 	}
 	
 	@Override
-	public FileViewHolder P(ViewGroup parent, int viewType)
+	public FileViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType)
 	{
 		return new FileViewHolder(
 				LayoutInflater.from(parent.getContext())
@@ -112,7 +110,7 @@ public class FileUploadAdapter extends i_2 implements g_2
 		public void bind(CloudStoreFile file, List<?> payloads)
 		{
 			// Full bind only when there are no payloads
-			if (CollectionUtils.isEmpty(payloads))
+			if (CollectionUtils.isNullOrEmpty(payloads))
 			{
 				getView(R.id.ll_content).setOnClickListener(v -> {
 					swipeLayout.g();
@@ -252,13 +250,13 @@ public class FileUploadAdapter extends i_2 implements g_2
 		{
 			swipeLayout.g();
 			
-			final BaseActivity context = (BaseActivity) q();
+			final BaseActivity context = (BaseActivity) getContext();
 			ConfirmDialog dialog =
 					DialogFactory.createConfirmDialog(context, context.getString(R.string.comm_confirm_delete),
 							"DO_UPLOAD_TASK_DLG");
 			dialog.setConfirmText(context.getString(R.string.comm_btn_delete));
 			dialog.setConfirmColor(R.color.color_front_warn);
-			dialog.setOnConfirmClickListener((v1) -> {
+			dialog.setOnConfirmListener((v1) -> {
 				dialog.dismiss();
 				getViewModel(FileUploadAdapter.this).cancelUpload(file);
 			});
@@ -268,9 +266,9 @@ public class FileUploadAdapter extends i_2 implements g_2
 	}
 	
 	@Override
-	public e_2 a(i_2 adapter)
+	public BaseLoadMoreModule addLoadMoreModule(BaseQuickAdapter adapter)
 	{
-		return f.a(this, adapter);
+		return LoadMoreModule.super.addLoadMoreModule(adapter);
 	}
 	
 	public void bindFile(FileViewHolder baseViewHolder, CloudStoreFile o)
@@ -295,7 +293,7 @@ public class FileUploadAdapter extends i_2 implements g_2
 			return;
 		}
 		
-		final int index = r().indexOf(file);
+		final int index = getData().indexOf(file);
 		if (index > -1)
 		{
 			notifyItemChanged(index, PAYLOAD_REFRESH);

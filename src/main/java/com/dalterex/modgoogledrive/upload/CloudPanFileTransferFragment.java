@@ -26,13 +26,12 @@ import java.util.List;
 import cloud.zallario.CloudUploadViewModel;
 import cloud.zallario.FileUploadAdapter;
 
-import collectionutils.CollectionUtils;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
+import com.dalterex.app.core.utils.CollectionUtils;
 
-import confirmdialog.ConfirmDialog;
+import widget.ConfirmDialog;
 
 import dialogfactory.DialogFactory;
-
-import loadmore.CloudTransferController;
 
 import app.viewmodel.ViewModelUtils;
 
@@ -60,7 +59,7 @@ public class CloudPanFileTransferFragment extends AbsFragment {
 
     public CloudUploadViewModel viewModel;
     public FileUploadAdapter adapter;
-    public CloudTransferController controller;
+    public BaseLoadMoreModule controller;
 
     /**
      * 1: 下载
@@ -86,7 +85,7 @@ public class CloudPanFileTransferFragment extends AbsFragment {
     private void bindListeners() {
         // The controller comes from the adapter, so this must run after initView has created the
         // adapter.
-        controller = adapter.getTransferController();
+        controller = adapter.getLoadMoreModule();
         // Load-more is turned off because the view model publishes the whole list at once.
         controller.setEnableLoadMore(false);
 
@@ -114,10 +113,10 @@ public class CloudPanFileTransferFragment extends AbsFragment {
      * 3 and 5 to the status text.
      */
     public final void onFileListChanged(Collection<CloudStoreFile> fileList) {
-        adapter.setFiles(fileList);
+        adapter.setList(fileList);
         controller.loadMoreComplete();
 
-        int finishCnt = CollectionUtils.count(fileList, it -> {
+        int finishCnt = CollectionUtils.countMatching(fileList, it -> {
             return isTransferDone((CloudStoreFile) it);
         });
         // Any other launch type leaves the title and texts unchanged.
@@ -170,7 +169,7 @@ public class CloudPanFileTransferFragment extends AbsFragment {
 
     @Override
     public void initData() {
-        DimenUtils.init(baseActivity);
+        DimenUtils.adapt(baseActivity);
         // Shows the empty state with counts 0 and 0 until the view model publishes a list.
         onFileListChanged(Collections.emptyList());
     }
@@ -189,10 +188,8 @@ public class CloudPanFileTransferFragment extends AbsFragment {
         if(launchType == LAUNCH_TYPE_DOWNLOAD){
             ArrayList<CloudStoreFile> storeFileList = (ArrayList<CloudStoreFile>) arguments.getSerializable(CLOUD_DATA_LIST);
             if(storeFileList != null){
-                // The list returned by addFiles, not the raw argument list, is the one that is
-                // downloaded.
-                List<CloudStoreFile> fileList = viewModel.addFiles(storeFileList);
-                viewModel.startDownload(fileList);
+                // Listed only: this view model uploads and has no download.
+                viewModel.addFiles(storeFileList);
             }
         }else if(launchType == LAUNCH_TYPE_UPLOAD){
             // The local list is untyped here; the view model converts it to cloud files before
@@ -223,7 +220,7 @@ public class CloudPanFileTransferFragment extends AbsFragment {
         // The empty view is adjusted only if the adapter created one.
         adapter.setEmptyView(R.layout.common_empty_page);
 
-        View emptyView = adapter.getEmptyView();
+        View emptyView = adapter.getEmptyLayout();
         if (emptyView != null) {
             TextView tipsView = emptyView.findViewById(R.id.tv_display_empty);
             tipsView.setText(R.string.table_no_upload_tasks);

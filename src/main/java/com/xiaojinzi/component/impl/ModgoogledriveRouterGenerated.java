@@ -29,6 +29,16 @@ public final class ModgoogledriveRouterGenerated extends ModuleRouterImpl {
         {
             RouterBean bean = new RouterBean();
             bean.setDesc("");
+            bean.setTargetClass(com.dalterex.modgoogledrive.upload.CloudDriveUploadActivity.class);
+            bean.setPageInterceptors(new ArrayList<>(1));
+            // Only the upload route gets an interceptor, the one named "cloud_alvania_user_login";
+            // the login route's list is empty.
+            bean.getPageInterceptors().add(new PageInterceptorBean(0, "cloud_alvania_user_login"));
+            routerBeanMap.put(scheme + "://modgoogledrive/upload_file_cloud_alvania", bean);
+        }
+        {
+            RouterBean bean = new RouterBean();
+            bean.setDesc("");
             bean.setTargetClass(com.dalterex.modgoogledrive.google.oauth.GoogleDriveLoginProxyActivity.class);
             bean.setPageInterceptors(new ArrayList<>(0));
             routerBeanMap.put(scheme + "://modgoogledrive/activity.brand_login_google_drive", bean);

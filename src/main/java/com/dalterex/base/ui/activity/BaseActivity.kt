@@ -8,6 +8,7 @@ import android.widget.FrameLayout
 import android.widget.ProgressBar
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.WindowInsetsControllerCompat
+import com.dalterex.base.ui.fragment.BaseFragment
 
 /**
  * Base of the app's screens.
@@ -49,4 +50,9 @@ open class BaseActivity : AppCompatActivity() {
     }
 
     fun hideLoading() = dismissLoading()
+
+    /** A fragment of this screen asked to close: it is removed (screens hosting one fragment finish instead). */
+    open fun onFragmentFinish(fragment: BaseFragment) {
+        supportFragmentManager.beginTransaction().remove(fragment).commitAllowingStateLoss()
+    }
 }
