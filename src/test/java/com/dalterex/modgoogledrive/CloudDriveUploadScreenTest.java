@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -126,6 +128,32 @@ public class CloudDriveUploadScreenTest {
         screen = Robolectric.buildActivity(CloudDriveUploadActivity.class, intent).setup().get();
     }
 
+    /** The row of the file named name. */
+    private View row(String name) {
+        RecyclerView list = screen.findViewById(R.id.recycler_view);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView nameView = list.getChildAt(i).findViewById(R.id.down_file_name);
+            if (name.equals(nameView.getText().toString())) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    private static boolean clickText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view.performClick();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (clickText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     /** The rows on screen: file name to status text. */
     private Map<String, String> rows() {
         shadowOf(Looper.getMainLooper()).idle();
@@ -181,5 +209,21 @@ public class CloudDriveUploadScreenTest {
         assertNotNull(uploaded);
         // the Drive file id is kept on the album's file
         assertEquals(uploaded.id, store.imageDao.findByLocalPath(fresh.getLocalUrl()).getCloudId());
+    }
+
+    @Test
+    public void tapResumesAPausedRowAndDeleteRemovesIt() throws Exception {
+        record(albumImage("paused.jpg"), 106, 3600 * 1000L);
+        open(new ArrayList<>());
+        assertEquals(Map.of("paused.jpg", "Paused"), rows());
+
+        row("paused.jpg").findViewById(R.id.ll_content).performClick();
+        await(() -> "Uploaded".equals(rows().get("paused.jpg")));
+        assertEquals("Uploaded 1/1", statusInfo());
+
+        row("paused.jpg").findViewById(R.id.tv_delete).performClick();
+        assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Delete"));
+        assertEquals(Map.of(), rows());
+        assertTrue(dao.findAfterTimeList(0L).isEmpty());
     }
 }
