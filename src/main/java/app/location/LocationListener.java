@@ -1,6 +1,6 @@
 package app.location;
 
-import app.gps.GnrmcRecord;
+import location.GnrmcData;
 
 /**
  * Callback contract for a LocationProvider: status codes, ready records and errors.
@@ -9,7 +9,7 @@ public interface LocationListener {
 
     void onStatus(int statusCode);
 
-    void onSourceReady(GnrmcRecord event);
+    void onSourceReady(GnrmcData event);
 
     void onError(Throwable throwable);
 }

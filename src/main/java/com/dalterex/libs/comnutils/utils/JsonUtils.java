@@ -24,4 +24,9 @@ public final class JsonUtils {
             return null;
         }
     }
+
+    /** The JSON text of obj (Gson's form). */
+    public static String toJson(Object obj) {
+        return GSON.toJson(obj);
+    }
 }

@@ -7,9 +7,9 @@ package com.dalterex.base.route.app.services;
 import android.app.Activity;
 
 import com.dalterex.base.fw.web.jsbridge.SubmitDataCallback;
-import com.dalterex.base.fw.web.jsbridge.WebJsBridge;
+import com.dalterex.base.fw.web.jsbridge.JSBridge;
 
 public interface JsBridgeService {
-    WebJsBridge getSuiChePaiJSBridge(Activity activity, SubmitDataCallback submitDataCallback);
+    JSBridge getSuiChePaiJSBridge(Activity activity, SubmitDataCallback submitDataCallback);
 
 }

@@ -7,9 +7,9 @@ package com.dalterex.base.route.modhonn.services;
 import android.app.Activity;
 
 import com.dalterex.base.fw.web.jsbridge.SubmitDataCallback;
-import com.dalterex.base.fw.web.jsbridge.WebJsBridge;
+import com.dalterex.base.fw.web.jsbridge.JSBridge;
 
 public interface HonnJsBridgeService {
-    WebJsBridge getJSBridge(Activity activity, SubmitDataCallback submitDataCallback);
+    JSBridge getJSBridge(Activity activity, SubmitDataCallback submitDataCallback);
 
 }
