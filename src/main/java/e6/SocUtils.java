@@ -7,12 +7,12 @@ import H6.OuliConfig;
 
 import R5.AppFeatureHub;
 
-import W5.DeviceMatcher;
+import device.DeviceMatcher;
 
-import W7.CollectionUtils;
-import W7.FormatUtils;
+import com.dalterex.app.core.utils.CollectionUtils;
+import format.FormatUtils;
 import W7.SizeUtils;
-import W7.SystemUtils;
+import system.SystemUtils;
 
 import android.content.Context;
 import android.net.wifi.WifiInfo;
@@ -36,7 +36,7 @@ import com.dalterex.app.core.modules.camera.model.DeviceStatus;
 import com.dalterex.app.core.modules.camera.service.CameraService;
 import com.dalterex.app.core.modules.skin.model.RspLinks;
 
-import com.dalterex.app.core.fw.db.SettingsStore;
+import com.dalterex.app.core.fw.db.PreferenceStore;
 
 import com.dalterex.libs.comnutils.utils.FileUtils;
 import com.dalterex.libs.comnutils.utils.JsonUtils;
@@ -259,7 +259,7 @@ public abstract class SocUtils {
         if (!ConfigMgr.appInfo.curLocale.toString().startsWith("zh_CN")) {
             return false;
         }
-        RspLinks rspLinks = (RspLinks) JsonUtils.fromJson(RspLinks.class, (String) SettingsStore.get("app_res_links_tagstring", ""));
+        RspLinks rspLinks = (RspLinks) JsonUtils.fromJson(RspLinks.class, (String) PreferenceStore.get("app_res_links_tagstring", ""));
         if (RspLinks.getSDCardLink(rspLinks) == null) {
             return false;
         }
@@ -538,7 +538,7 @@ public abstract class SocUtils {
         if (cameraService == null) {
             return null;
         }
-        return (Device) CollectionUtils.findFirst(cameraService.getDeviceList(), item -> isUseTypeLocked((Device) item));
+        return (Device) CollectionUtils.find(cameraService.getDeviceList(), item -> isUseTypeLocked((Device) item));
     }
 
     /**
@@ -962,16 +962,15 @@ public abstract class SocUtils {
         }
         if (device.devType == 1) {
             double gb = SizeUtils.toGb(device.sdCapacity);
-            // The thresholds are 512, 256 and 128 times 2^30, compared with the SizeUtils.toGb
-            // result from the largest down. A value of exactly 256 times 2^30 therefore gets 120,
-            // and anything below the smallest threshold gets 20.
-            if (gb >= 5.49755813888E11) {
+            // The thresholds are 512, 256 and 128 GB, from the largest down. A card of exactly
+            // 256 GB therefore gets 120, and anything below the smallest threshold gets 20.
+            if (gb >= 512) {
                 return 180;
             }
-            if (gb >= 2.74877906944E11) {
+            if (gb >= 256) {
                 return 120;
             }
-            if (gb >= 1.37438953472E11) {
+            if (gb >= 128) {
                 return 60;
             }
         }
@@ -1249,7 +1248,7 @@ public abstract class SocUtils {
                 // A gps flag of 5 stores the ride-track setting and posts a config message on
                 // every call that carries that value.
                 if (device.capacity.gps == 5) {
-                    SettingsStore.put("connect_ride_track_camera_tagboolean", Boolean.TRUE);
+                    PreferenceStore.put("connect_ride_track_camera_tagboolean", Boolean.TRUE);
                     c_2.c().k(new ConfigEBusMsg(2, null));
                 }
             }
@@ -1270,7 +1269,7 @@ public abstract class SocUtils {
                 } else if (trim.charAt(1) == '2') {
                     // The useType 3 set here is what isAiGuoZheOrPoliceBody and
                     // needsCameraParkAlbum test for.
-                    SettingsStore.put("connect_police_body_camera_tagboolean", Boolean.TRUE);
+                    PreferenceStore.put("connect_police_body_camera_tagboolean", Boolean.TRUE);
                     device.setUseType(3);
                 }
                 // These brand and model pairs force type 2 after the position 1 check, so they win

@@ -16,4 +16,14 @@ public final class FormatUtils {
         String v = value.trim();
         return "true".equalsIgnoreCase(v) || "1".equals(v);
     }
+
+    public static boolean isEmpty(String value) {
+        return value == null || value.isEmpty();
+    }
+
+    /** Where a yyyyMMdd[_]HHmmss time starts in a file name, -1 when it has none. */
+    public static int findTimestampOffset(String name) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\d{8}_?\\d{6}").matcher(name);
+        return m.find() ? m.start() : -1;
+    }
 }

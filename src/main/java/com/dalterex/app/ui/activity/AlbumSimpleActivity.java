@@ -51,7 +51,7 @@ import parser.VideoFileParser;
 
 import picker.SystemAlbumPicker;
 
-import app.camera.rules.DeviceRules;
+import e6.SocUtils;
 
 import com.dalterex.libs.comnutils.utils.StringUtils;
 
@@ -343,7 +343,7 @@ public class AlbumSimpleActivity extends AbsActionbarActivity implements View.On
         // The empty-result dialog appears only in Viidure mode. For GPS videos it also requires
         // that no GPS part device is known.
         if (result.isEmpty() && DeviceMatcher.isAppMode(AppMode.Viidure)) {
-            if (!DeviceRules.hasGpsPartDevice() && launchType == 3) { //gps视频
+            if (!SocUtils.hasGpsPartDevice() && launchType == 3) { //gps视频
                 showEmptyDialog(getString(R.string.prompt_tips_msg6));
             } else if(launchType == 2) { //本地视频
                 showEmptyDialog(getString(R.string.prompt_tips_msg5));

@@ -23,6 +23,9 @@ public final class DalterexSDK {
 
     public static ConfigMgr configMgr;
 
+    /** A debug build. */
+    public static boolean IS_DEBUG;
+
     private DalterexSDK() {
     }
 

@@ -16,4 +16,24 @@ public class DeviceStatus implements Serializable {
     public boolean isTFUnPlugin() {
         return tfStatus == TF_UNPLUGGED;
     }
+
+    /** The inner battery's state; 5 is empty. */
+    public int innerBatteryStatus;
+    public int batteryStatusForUpdate;
+    public boolean hasLongConnectRecDurationInfo;
+    public boolean isShowResetPasswordDialog;
+    public boolean batteryDev;
+    public boolean storageCanWork = true;
+
+    public boolean isBatteryDev() {
+        return batteryDev;
+    }
+
+    public int getBatteryStatusForUpdate() {
+        return batteryStatusForUpdate;
+    }
+
+    public boolean isStorageCanWork() {
+        return storageCanWork;
+    }
 }

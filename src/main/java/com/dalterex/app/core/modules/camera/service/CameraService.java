@@ -36,4 +36,45 @@ public class CameraService {
     public void setGpsPartDevice(Device device) {
         gpsPartDevice = device;
     }
+
+    /** The live mode the user is in (3: live streaming). */
+    public int curLiveMode;
+
+    /** The cameras the app knows. */
+    public final DevDao devDao = new DevDao();
+
+    private Device lastConnectedDev;
+
+    public List<Device> getDeviceList() {
+        return devDao.list;
+    }
+
+    /** The camera connected last, or null. */
+    public Device getLastConnectedDev() {
+        return lastConnectedDev;
+    }
+
+    public void setLastConnectedDev(Device device) {
+        lastConnectedDev = device;
+    }
+
+    /** The connected camera that can upload its log (the last connected one), or null. */
+    public Device getSupportUploadDeviceLog() {
+        return lastConnectedDev;
+    }
+
+    /** The store of known cameras, one per id. */
+    public static class DevDao {
+        final List<Device> list = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+        public void save(Device device) {
+            for (int i = 0; i < list.size(); i++) {
+                if (list.get(i).id == device.id) {
+                    list.set(i, device);
+                    return;
+                }
+            }
+            list.add(device);
+        }
+    }
 }

@@ -54,4 +54,20 @@ public class RspLinks {
         }
         return rsp;
     }
+
+    /** The link type of the memory-card help page. */
+    public static final int TYPE_SD_CARD = 4;
+
+    /** The memory-card help link among rsp's links, or null. */
+    public static Link getSDCardLink(RspLinks rsp) {
+        if (rsp == null || rsp.links == null) {
+            return null;
+        }
+        for (Link link : rsp.links) {
+            if (link.type == TYPE_SD_CARD) {
+                return link;
+            }
+        }
+        return null;
+    }
 }

@@ -17,7 +17,7 @@ import com.dalterex.app.core.modules.camera.service.CameraService;
 import com.dalterex.libs.comnutils.utils.Logger2;
 import com.dalterex.libs.comnutils.utils.TaskThread;
 
-import app.camera.rules.DeviceRules;
+import e6.SocUtils;
 
 import java.util.Collections;
 import java.util.HashSet;
@@ -106,7 +106,7 @@ public class CameraDownloadMgr {
                 // _doDownload, is resumed. Anything left means the loop was stopped early.
                 if(priorList.isEmpty() && videoList.isEmpty() && imageList.isEmpty()){
                     downStatus = STATUS_FINISHED;
-                    if(!DeviceRules.isFactoryDebugDevice(cameraService.curConnectedDevice)){
+                    if(!SocUtils.isFactoryDebugDevice(cameraService.curConnectedDevice)){
                         ((AlbumService) DalterexSDK.getModule("module_album")).remoteResService.downloadKeeper.resume();
                     }
                     Logger2.info(TAG, "one round download is finish,status:STATUS_FINISHED");
@@ -279,7 +279,7 @@ public class CameraDownloadMgr {
         switch (eBusMessage.msgId) {
             case 197893:
             case 197894:{
-                if(DeviceRules.isAutoDownImgAllowed()) {
+                if(SocUtils.isAutoDownImgAllowed()) {
                     List<RemoteFile> eventFileList = ((AlbumService) DalterexSDK.getModule("module_album")).remoteResService.getUnDownloadEventFileList();
                     if (!eventFileList.isEmpty()) {
                         downloadFile(eventFileList);
@@ -310,7 +310,7 @@ public class CameraDownloadMgr {
         RemoteResService remoteResService = albumService.remoteResService;
 
         while(_isNeedContinueDownload()){
-            if(!DeviceRules.isFactoryDebugDevice(cameraService.curConnectedDevice)){
+            if(!SocUtils.isFactoryDebugDevice(cameraService.curConnectedDevice)){
                 // Runs once per file, except on factory debug devices, and onEnd resumes it.
                 remoteResService.downloadKeeper.pauseAndWait();
             }

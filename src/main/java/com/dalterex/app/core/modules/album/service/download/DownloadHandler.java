@@ -26,7 +26,7 @@ import com.dalterex.libs.comnutils.utils.SystemUtils;
 import com.dalterex.libs.comnutils.utils.Logger2;
 import com.dalterex.libs.video.VideoLib;
 
-import app.camera.rules.DeviceRules;
+import e6.SocUtils;
 
 import rules.DeviceGpsRules;
 
@@ -223,7 +223,7 @@ public class DownloadHandler {
                 }
             }
 
-            if(DeviceRules.isMp4File(curDownloadFile.downloadPath)) {
+            if(SocUtils.isMp4File(curDownloadFile.downloadPath)) {
 
                 //下载完成后在设置MP4文件的创建时间
                 long createTime = curDownloadFile.createTime / 1000;
