@@ -9,13 +9,14 @@ import videoedit.VideoEditViewModel
 
 /**
  * The video edit screen's buttons: save the video to the album, export it to another app, share it.
+ * The whole source clip is stored, so its duration is the source's.
  */
 object VideoEditActions {
 
     @JvmStatic
     fun saveVideo(context: Context, viewModel: VideoEditViewModel) {
         val uri = AlbumSaver.saveVideoToAlbum(
-            context, viewModel.intentInfo.srcVideoPath, viewModel.cropDuration.value ?: 0L, true
+            context, viewModel.intentInfo.srcVideoPath, viewModel.intentInfo.srcVideoDuration, true
         )
         val msg = if (uri != null) R.string.dialog_save_to_local_album_des else R.string.comm_msg_save_failed
         Toast.makeText(context, msg, Toast.LENGTH_SHORT).show()
@@ -24,7 +25,7 @@ object VideoEditActions {
     /** Hands the video to an app that opens videos. */
     @JvmStatic
     fun exportVideo(context: Context, viewModel: VideoEditViewModel) {
-        val uri = AlbumSaver.saveVideoToAlbum(context, viewModel.intentInfo.srcVideoPath, viewModel.cropDuration.value ?: 0L, true)
+        val uri = AlbumSaver.saveVideoToAlbum(context, viewModel.intentInfo.srcVideoPath, viewModel.intentInfo.srcVideoDuration, true)
         if (uri == null) {
             Toast.makeText(context, R.string.comm_msg_save_failed, Toast.LENGTH_SHORT).show()
             return
@@ -35,7 +36,7 @@ object VideoEditActions {
 
     @JvmStatic
     fun shareVideo(context: Context, viewModel: VideoEditViewModel) {
-        val uri = AlbumSaver.saveVideoToAlbum(context, viewModel.intentInfo.srcVideoPath, viewModel.cropDuration.value ?: 0L, true)
+        val uri = AlbumSaver.saveVideoToAlbum(context, viewModel.intentInfo.srcVideoPath, viewModel.intentInfo.srcVideoDuration, true)
         if (uri == null) {
             Toast.makeText(context, R.string.comm_msg_save_failed, Toast.LENGTH_SHORT).show()
             return

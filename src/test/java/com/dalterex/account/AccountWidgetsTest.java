@@ -87,7 +87,7 @@ public class AccountWidgetsTest {
         VerifyCodeView view = hostVerifyView();
         view.setUsername("someone@example.com", 1);
         String mailTips = view.tipsTitleView.getText().toString();
-        assertTrue(view.hintView.getText().toString().endsWith("someone@example.com"));
+        assertEquals("The code was sent to someone@example.com", view.hintView.getText().toString());
         view.resendView.performClick();
         assertEquals(0, resendRequests);
         // the view's timer ticks once a second on its own thread

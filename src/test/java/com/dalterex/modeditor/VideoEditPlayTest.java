@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,12 +29,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoEditPlayTest {
@@ -96,6 +99,10 @@ public class VideoEditPlayTest {
         long min = bar.getRightSlideMillis() - bar.getLeftSlideMillis();
         assertEquals(1_000, min, 20);
         assertFalse(handles.isActive());
+
+        a.findViewById(R.id.btn_save).performClick(); // the whole clip goes to the album, with its own duration
+        List<ShadowContentResolver.InsertStatement> saved = shadowOf(a.getContentResolver()).getInsertStatements();
+        assertEquals(30_000L, (long) saved.get(saved.size() - 1).getContentValues().getAsLong(MediaStore.MediaColumns.DURATION));
     }
 
     @Test

@@ -41,11 +41,14 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 /** Route app/select_album: the album picker over the app's local album store. */
@@ -137,9 +140,10 @@ public class AlbumSimpleActivityTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void photosPageBy50AndSingleSelectReturnsPathThroughRouter() throws Exception {
-        for (int i = 0; i < 60; i++) {
-            albumFile("p" + i + ".jpg", 1_000_000L + i * 1000L, new byte[]{1});
+        for (int i = 0; i < 60; i++) { // the 50th to 52nd newest (p10, p9, p8) share a time across the page boundary
+            albumFile("p" + i + ".jpg", 1_000_000L + (i >= 8 && i <= 10 ? 10 : i) * 1000L, new byte[]{1});
         }
         albumFile("clip.mp4", 2_000_000L, mp4(""));
         AlbumSelectIntentInfo info = new AlbumSelectIntentInfo();
@@ -150,6 +154,13 @@ public class AlbumSimpleActivityTest {
         assertEquals(View.VISIBLE, rv.getVisibility());
         scrollToEnd(rv);
         waitFor(() -> rv.getAdapter().getItemCount() == 60);
+        Field loaded = AlbumSimpleActivity.class.getDeclaredField("loadedFiles");
+        loaded.setAccessible(true);
+        Set<String> paths = new HashSet<>();
+        for (VBaseFile f : (List<VBaseFile>) loaded.get(picker)) {
+            paths.add(f.getLocalUrl());
+        }
+        assertEquals(60, paths.size()); // each file exactly once
 
         tap(rv, 0);
         ActivityResult result = deliver(picker);

@@ -15,7 +15,11 @@ import com.dalterex.libs.comnutils.utils.FileUtils;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 /**
  * The app's local album: the photos and videos in the album folder ({@link #getAlbumDir}), kept in
@@ -43,34 +47,45 @@ public class LocalResService {
         return new File(base != null ? base : context.getFilesDir(), "album");
     }
 
+    /** Per mask, the files listed since its first page, so that a next page that starts at a time shared with files already listed lists only the others. */
+    private final Map<Integer, Set<String>> listed = new HashMap<>();
+
     /** The newest count existing files of the types in mask, after adding the album folder's new files. */
     public List<VBaseFile> queryResTopSizeExist(int count, int mask) {
         scanAlbumDir();
         return queryExist(count, mask, Long.MAX_VALUE);
     }
 
-    /** The next count existing files of the types in mask created before lastCreateTime. */
+    /** The next count existing files of the types in mask created at or before lastCreateTime and not listed yet. */
     public List<VBaseFile> queryResMoreSizeExist(int count, int mask, long lastCreateTime) {
         return queryExist(count, mask, lastCreateTime);
     }
 
-    private List<VBaseFile> queryExist(int count, int mask, long before) {
+    private synchronized List<VBaseFile> queryExist(int count, int mask, long before) {
+        if (before == Long.MAX_VALUE) {
+            listed.remove(mask);
+        }
+        Set<String> seen = listed.computeIfAbsent(mask, k -> new HashSet<>());
         List<VBaseFile> result = new ArrayList<>();
         List<String> gone = new ArrayList<>();
-        long from = before;
+        int offset = 0;
         while (result.size() < count) {
             List<VBaseFile> page = new ArrayList<>();
             try (Cursor c = helper.getReadableDatabase().rawQuery("SELECT * FROM " + AlbumDbHelper.TABLE
-                            + " WHERE (media_type & ?) != 0 AND create_time < ? ORDER BY create_time DESC LIMIT ?",
-                    new String[]{String.valueOf(mask), String.valueOf(from), String.valueOf(count)})) {
+                            + " WHERE (media_type & ?) != 0 AND create_time <= ? ORDER BY create_time DESC, _id DESC LIMIT ? OFFSET ?",
+                    new String[]{String.valueOf(mask), String.valueOf(before), String.valueOf(count), String.valueOf(offset)})) {
                 while (c.moveToNext()) {
                     page.add(BaseResDao.fromCursor(c));
                 }
             }
             for (VBaseFile file : page) {
+                if (seen.contains(file.getLocalUrl())) {
+                    continue;
+                }
                 if (new File(file.getLocalUrl()).exists()) {
                     if (result.size() < count) {
                         result.add(file);
+                        seen.add(file.getLocalUrl());
                     }
                 } else {
                     gone.add(file.getLocalUrl());
@@ -79,7 +94,7 @@ public class LocalResService {
             if (page.size() < count) {
                 break;
             }
-            from = page.get(page.size() - 1).getCreateTime();
+            offset += page.size();
         }
         for (String path : gone) {
             imageDao.delete(path);
