@@ -812,7 +812,7 @@ public abstract class SocUtils {
      * plays only on devType 4 with a valid file.
      */
     public static boolean isPlayableRemoteFile(Device device, RemoteFile remoteFile) {
-        if (device == null) {
+        if (device == null || remoteFile == null) {
             return false;
         }
         if (device.devType == 8 || device.devType == 7) {

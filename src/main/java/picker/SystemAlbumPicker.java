@@ -24,13 +24,13 @@ public final class SystemAlbumPicker {
     }
 
     /**
-     * video true asks for videos, false for photos; suffixes narrow the MIME types (mp4, ts...).
+     * picture true asks for photos, false for videos; suffixes narrow the MIME types (mp4, ts...).
      * The callback runs only when the user picks something (RESULT_OK with data).
      */
-    public static void pick(ComponentActivity activity, boolean video, String[] suffixes, Callback callback) {
+    public static void pick(ComponentActivity activity, boolean picture, String[] suffixes, Callback callback) {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.addCategory(Intent.CATEGORY_OPENABLE);
-        intent.setType(video ? "video/*" : "image/*");
+        intent.setType(picture ? "image/*" : "video/*");
         List<String> types = new ArrayList<>();
         for (String suffix : suffixes) {
             String type = android.webkit.MimeTypeMap.getSingleton().getMimeTypeFromExtension(suffix);

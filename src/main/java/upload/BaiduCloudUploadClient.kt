@@ -67,7 +67,7 @@ class BaiduCloudUploadClient private constructor() : ICloudDriveUploadClient {
 
     override fun stopAllUpload() {
         listeners.clear()
-        pendingIds.clear()
+        dao.findAfterTimeList(0).forEach { if (it.status == 101) pendingIds.add(it.id) }
         dao.deleteAll()
     }
 

@@ -47,6 +47,7 @@ public class SocUtilsTest {
         assertFalse(SocUtils.isAutoDownImgAllowed());
 
         assertFalse(SocUtils.isFactoryDebugDevice(gps));
+        assertFalse(SocUtils.isFirstRemoteFilePlayable(gps, java.util.Collections.emptyList()));
         assertTrue(SocUtils.isMp4File("/album/20240101_120000.mp4"));
         assertFalse(SocUtils.isMp4File("/album/20240101_120000.mov"));
         assertFalse(SocUtils.isMp4File(""));

@@ -41,7 +41,7 @@ class GoogleDriveUploadClient : ICloudDriveUploadClient {
 
     // ids whose upload should be stopped at the next chance
     private val pendingIds: MutableSet<Long> by lazy {
-        mutableSetOf<Long>()
+        java.util.Collections.synchronizedSet(mutableSetOf<Long>())
     }
 
     override fun registerUploadListener(listener: CloudUploadListener) {
@@ -125,15 +125,17 @@ class GoogleDriveUploadClient : ICloudDriveUploadClient {
     }
 
     override fun stopAllUpload() {
-        // Also drops all listeners and deletes every stored upload row.
+        // Also drops all listeners and deletes every stored upload row; each upload still waiting
+        // or running (101) is marked so that it stops at its next chunk.
         listeners.clear()
-        pendingIds.clear()
+        dao.findAfterTimeList(0).forEach { if (it.status == 101) pendingIds.add(it.id) }
         dao.deleteAll()
     }
 
     override fun uploadList(requestList: List<CloudStoreFile>, listener: CloudUploadListener?): Boolean {
         if (requestList.isEmpty()) return false
         val drive = driveService ?: return false
+        listener?.let { registerUploadListener(it) }
         launchInBackground {
             if (rootFolderId == null) {
                 requestList.first().driveRootFolder.let {

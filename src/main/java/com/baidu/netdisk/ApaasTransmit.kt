@@ -80,6 +80,7 @@ import com.baidu.netdisk.upload.model.data.UploadModel
 import com.baidu.netdisk.upload.model.data.convert
 import com.baidu.netdisk.upload.service.NetdiskJobService
 import com.baidu.netdisk.upload.service.NetdiskJobServiceMirroring1
+import com.baidu.netdisk.upload.service.NetdiskJobServiceMirroring2
 import com.baidu.netdisk.upload.service.NetdiskService
 import com.baidu.netdisk.upload.service.NetdiskServiceMirroring1
 import com.baidu.netdisk.upload.service.NetdiskServiceMirroring2
@@ -390,7 +391,7 @@ class ApaasTransmit private constructor() : ApaasLifecycleObserver, IUploadFile,
             // older releases no background scheduler service is set here.
             val aIDLJobService: Class<*> = when (serviceIndex) {
                 1 -> NetdiskJobServiceMirroring1::class.java
-                2 -> NetdiskJobServiceMirroring1::class.java
+                2 -> NetdiskJobServiceMirroring2::class.java
                 else -> NetdiskJobService::class.java
             }
             BaseApplication.setAppBackgroundSchedulerService(aIDLJobService)

@@ -105,11 +105,26 @@ public class AccountWidgetsTest {
         assertNotEquals(mailTips, view.tipsTitleView.getText().toString());
         view.resendView.performClick();
         assertEquals(1, resendRequests);
+
+        // detached, the view's timer stops; attached again, the countdown goes on
+        android.view.ViewGroup parent = (android.view.ViewGroup) view.getParent();
+        parent.removeView(view);
+        int left = view.countdownSeconds;
+        Thread.sleep(1300);
+        assertEquals(left, view.countdownSeconds);
+        parent.addView(view);
+        end = System.currentTimeMillis() + 5000;
+        while (view.countdownSeconds == left && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+        }
+        assertEquals(left - 1, view.countdownSeconds);
         view.reset();
     }
 
     @Test
     public void wechatLoginAnswersNullWithoutWechatAndTurnsTheResponseIntoOAuthInfo() {
+        WechatUtil.callback = null; // a response after a restart: no request of this process waits for it
+        WechatUtil.handleAuthResponse(new SendAuth.Resp());
         List<OAuthInfo> results = new ArrayList<>();
         WechatUtil.requestAuthCode(results::add);
         shadowOf(Looper.getMainLooper()).idle();
@@ -124,6 +139,7 @@ public class AccountWidgetsTest {
         assertEquals("code-42", info.accessCode);
         assertEquals("wechat", info.source);
         assertEquals(WechatUtil.getAppId(), info.appid);
+        assertNull(info.secret); // the app secret is the server's
         WechatUtil.handleAuthResponse(null);
         assertNull(results.get(2));
     }

@@ -82,7 +82,11 @@ public class BaiduPanLoginTest {
     /** Hands the web page's result to the proxy, waits for it to close, then hands the proxy's result to the caller. */
     private String finishFlow() throws InterruptedException {
         assertTrue(web.isFinishing());
-        shadowOf(proxy).receiveResult(webIntent, shadowOf(web).getResultCode(), shadowOf(web).getResultIntent());
+        return finishFlow(shadowOf(web).getResultCode(), shadowOf(web).getResultIntent());
+    }
+
+    private String finishFlow(int resultCode, Intent data) throws InterruptedException {
+        shadowOf(proxy).receiveResult(webIntent, resultCode, data);
         long end = System.nanoTime() + 10_000_000_000L;
         while (!proxy.isFinishing() && System.nanoTime() < end) {
             Thread.sleep(10);
@@ -117,6 +121,12 @@ public class BaiduPanLoginTest {
         assertTrue(web.webView.handleRedirect(redirectUri + "?code=never-issued&state=" + state()));
         assertEquals("error", finishFlow());
         assertEquals("", PreferenceStore.get(TOKEN_KEY, ""));
+        assertTrue(server.tokens.isEmpty());
+    }
+
+    @Test
+    public void aResultWithoutTheOauthJsonCancels() throws InterruptedException {
+        assertEquals("error", finishFlow(Activity.RESULT_CANCELED, new Intent()));
         assertTrue(server.tokens.isEmpty());
     }
 

@@ -19,6 +19,7 @@ import com.dalterex.app.core.modules.album.model.RemoteVideo;
 import com.dalterex.app.core.modules.camera.model.Device;
 import com.dalterex.app.core.modules.camera.model.DeviceStatus;
 import com.dalterex.base.widget.popup.crop.RemoteVideoCropPopup;
+import com.dalterex.base.widget.videocrop.RemoteVideoCropSeekBar;
 import com.dalterex.modeditor.crop.remote.RemoteCropVideoActivity;
 import com.dalterex.modeditor.crop.remote.play.CommonCameraPlayControllerView;
 import com.xiaojinzi.component.impl.Router;
@@ -73,6 +74,15 @@ public class RemoteCropVideoTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         String range = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_crop_range)).getText().toString();
         assertTrue(range, range.matches("00:00 - 00:(29|30)"));
+        // the card behind the bar keeps to the progress area when the bar is laid out again
+        RemoteVideoCropSeekBar bar = ((RemoteVideoCropPopup) ShadowDialog.getLatestDialog()).getSeekBar();
+        int cardWidth = bar.getChildAt(0).getWidth();
+        assertTrue(cardWidth > 0 && cardWidth < bar.getWidth());
+        bar.requestLayout();
+        bar.measure(View.MeasureSpec.makeMeasureSpec(bar.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(bar.getHeight(), View.MeasureSpec.EXACTLY));
+        bar.layout(bar.getLeft(), bar.getTop(), bar.getRight(), bar.getBottom());
+        assertEquals(cardWidth, bar.getChildAt(0).getWidth());
 
         EventBus.getDefault().post(new CameraEBusMsg<>(589832, null));
         idle();

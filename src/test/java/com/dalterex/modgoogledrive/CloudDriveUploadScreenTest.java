@@ -226,4 +226,11 @@ public class CloudDriveUploadScreenTest {
         assertEquals(Map.of(), rows());
         assertTrue(dao.findAfterTimeList(0L).isEmpty());
     }
+
+    @Test
+    public void opensWithoutExtrasShowingAnEmptyList() {
+        screen = Robolectric.buildActivity(CloudDriveUploadActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CloudDriveUploadActivity.class)).setup().get();
+        assertEquals(Map.of(), rows());
+    }
 }

@@ -149,7 +149,8 @@ public class GoogleDriveUploadTest {
     public void uploadsInChunksIntoTheAppFolderAndKeepsTheRecord() throws Exception {
         VImage image = albumImage("a.jpg", 2 * 1024 * 1024 + 1000);
         done = new CountDownLatch(1);
-        assertTrue(client.uploadList(List.of(record(image, 101)), null));
+        client.unregisterUploadListener(listener); // the batch's own listener hears it
+        assertTrue(client.uploadList(List.of(record(image, 101)), listener));
         assertTrue(done.await(30, TimeUnit.SECONDS));
 
         DriveV3Server.DriveFile folder = null;
@@ -178,6 +179,28 @@ public class GoogleDriveUploadTest {
         assertEquals(104, tasks.get(0).status);
         assertEquals(uploaded.id, tasks.get(0).key);
         assertEquals(image.getLocalUrl(), tasks.get(0).localFile.getLocalUrl());
+    }
+
+    @Test
+    public void stopAllUploadStopsTheRunningUpload() throws Exception {
+        VImage image = albumImage("g.jpg", 2 * 1024 * 1024 + 1000);
+        done = new CountDownLatch(1);
+        client.unregisterUploadListener(listener);
+        client.registerUploadListener(new CloudUploadListener() {
+            public void onStart(String keyId, String localUrl) { }
+            public void onProgress(String localUrl, Long progress, Long total) {
+                client.stopAllUpload(); // as on unbinding, after the first chunk
+                client.registerUploadListener(this);
+            }
+            public void onSuccess(CloudUploadResponse response) { events.add("success"); done.countDown(); }
+            public void onError(String localUrl, Exception e) { events.add("error"); done.countDown(); }
+            public void onCancel(String localUrl) { events.add("cancel"); done.countDown(); }
+        });
+        assertTrue(client.uploadList(List.of(record(image, 101)), null));
+        assertTrue(done.await(30, TimeUnit.SECONDS));
+        assertEquals(List.of("cancel"), events);
+        assertEquals(1, server.files.size()); // the folder alone
+        assertTrue(tasks().isEmpty());
     }
 
     @Test

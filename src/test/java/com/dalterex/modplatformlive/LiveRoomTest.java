@@ -79,6 +79,14 @@ public class LiveRoomTest {
         waitFor("toast", () -> "连接失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    /** With no Wi-Fi stored yet, pairing fails with its toast. */
+    @Test
+    public void noStoredWifiFailsThePairing() throws Exception {
+        PreferenceStore.put("pair_wifi_info_tagstring", "");
+        Robolectric.buildActivity(LiveRoomQRCodeActivity.class).setup();
+        waitFor("toast", () -> "连接失败".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
     /** Text is sent in 18-character frames ending in $$; a short text in one frame; a refused frame stops it. */
     @Test
     public void sendCommandChunksFrames() {

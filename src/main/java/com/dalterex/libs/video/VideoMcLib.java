@@ -29,7 +29,7 @@ public class VideoMcLib {
 
     public static String TAG = "VideoMcLib";
 
-    public static VideoMcLib instance;
+    public static volatile VideoMcLib instance;
 
     /**
      * Passed to t() in compressTo1080p and to p() in convertWithRetry; convertWithAudio passes the
@@ -288,14 +288,15 @@ public class VideoMcLib {
         // originResolution selects getTargetBitRate's higher tier: a 1920x1080 source at 20000000
         // becomes 12582912 when it is true and 8388608 when it is false.
         tempBitRate = (int) Math.min(tempBitRate, getTargetBitRate(tempWidth, tempHeight, originResolution));
-        // fps and width are capped only in this branch. With originResolution true, tempFramRate
-        // keeps its initial 25 whatever the source rate. Height follows the float ratio and is
-        // truncated: 3840x1920 has a ratio of 2.0 and becomes 1920x960.
+        // fps and width are capped only in this branch, the width at 1920, or 1080 for a portrait
+        // source. With originResolution true, tempFramRate keeps its initial 25 whatever the
+        // source rate. Height follows the float ratio and is truncated: 3840x1920 has a ratio of
+        // 2.0 and becomes 1920x960, and 2160x3840 becomes 1080x1920.
         if (!originResolution) {
             //1080p, 25 FPS max.
             tempFramRate = (int) Math.min(orginFramRate, 25);
             final float whRatio = tempWidth * 1.0f / tempHeight;
-            tempWidth = Math.min(tempWidth, 1920);
+            tempWidth = Math.min(tempWidth, whRatio >= 1 ? 1920 : 1080);
             tempHeight = (int) (tempWidth / whRatio);
         }
 
@@ -404,7 +405,7 @@ public class VideoMcLib {
             //1080p, 25 FPS max.
             tempFramRate = (int) Math.min(orginFramRate, 25);
             final float whRatio = tempWidth * 1.0f / tempHeight;
-            tempWidth = Math.min(tempWidth, 1920);
+            tempWidth = Math.min(tempWidth, whRatio >= 1 ? 1920 : 1080);
             tempHeight = (int) (tempWidth / whRatio);
         }
 
@@ -423,10 +424,11 @@ public class VideoMcLib {
             mAsyncResampler.v();
         } catch (Throwable e) {
             // After the first failure each value is capped on its own, not by ratio, and the
-            // bitrate is kept. With originResolution true, both 3840x2160 and 2160x3840 retry as
-            // 1920x1080.
-            tempWidth = Math.min(tempWidth, 1920);
-            tempHeight = Math.min(tempHeight, 1080);
+            // bitrate is kept. With originResolution true, 3840x2160 retries as 1920x1080 and
+            // 2160x3840 as 1080x1920.
+            final boolean portrait = tempHeight > tempWidth;
+            tempWidth = Math.min(tempWidth, portrait ? 1080 : 1920);
+            tempHeight = Math.min(tempHeight, portrait ? 1920 : 1080);
             tempFramRate = Math.min(tempFramRate, 25);
             Logger.t(TAG, "-------------------------------------------------");
             Logger.t(TAG, "FAILED, change encode param and have a try!!!!!!");

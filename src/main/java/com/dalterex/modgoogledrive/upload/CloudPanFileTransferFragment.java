@@ -177,14 +177,14 @@ public class CloudPanFileTransferFragment extends AbsFragment {
     @Override
     public void initVariants() {
         Bundle arguments = getArguments();
+        // The adapter built in initView is given this view model.
+        viewModel = (CloudUploadViewModel) ViewModelUtils.getViewModel(this, CloudUploadViewModel.class);
         // Without arguments, launchType stays 0 and no files are queued.
         if(arguments == null){
             return;
         }
         launchType = arguments.getInt( LAUNCH_TYPE);
 
-        // The adapter built in initView is given this view model.
-        viewModel = (CloudUploadViewModel) ViewModelUtils.getViewModel(this, CloudUploadViewModel.class);
         if(launchType == LAUNCH_TYPE_DOWNLOAD){
             ArrayList<CloudStoreFile> storeFileList = (ArrayList<CloudStoreFile>) arguments.getSerializable(CLOUD_DATA_LIST);
             if(storeFileList != null){

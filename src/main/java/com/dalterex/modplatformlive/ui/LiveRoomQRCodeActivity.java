@@ -138,9 +138,10 @@ public class LiveRoomQRCodeActivity extends AbsActionbarActivity {
             if (!onlyShowQrCode) {
                 String wifiInfo = (String) PreferenceStore.get("pair_wifi_info_tagstring", "");
                 // Expects the stored text to hold at least two comma-separated parts, SSID first
-                // and password second; for example "Home,secret" gives "Home" and "secret".
+                // and password second; for example "Home,secret" gives "Home" and "secret". With
+                // no Wi-Fi stored yet there is nothing to pair with, and pairing fails.
                 String[] wifiArr = wifiInfo.split(",", 2);
-                if (!platformService.pairDevice(device.bleInfo, wifiArr[0], wifiArr[1], uid)) {
+                if (wifiArr.length < 2 || !platformService.pairDevice(device.bleInfo, wifiArr[0], wifiArr[1], uid)) {
                     return false;
                 }
                 // The result is false if pairing fails; otherwise it is whether the camera

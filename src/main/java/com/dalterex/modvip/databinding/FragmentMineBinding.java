@@ -58,6 +58,9 @@ public final class FragmentMineBinding implements ViewBinding {
   public final TextView tvExpired;
 
   @NonNull
+  public final LinearLayout llVipCard;
+
+  @NonNull
   public final LinearLayout llCustomerServiceContain;
 
   @NonNull
@@ -96,6 +99,7 @@ public final class FragmentMineBinding implements ViewBinding {
       @NonNull TextView tvVipTitle,
       @NonNull TextView tvVipStatus,
       @NonNull TextView tvExpired,
+      @NonNull LinearLayout llVipCard,
       @NonNull LinearLayout llCustomerServiceContain,
       @NonNull ConstraintLayout clUserInfo,
       @NonNull ConstraintLayout clFeature,
@@ -117,6 +121,7 @@ public final class FragmentMineBinding implements ViewBinding {
     this.tvVipTitle = tvVipTitle;
     this.tvVipStatus = tvVipStatus;
     this.tvExpired = tvExpired;
+    this.llVipCard = llVipCard;
     this.llCustomerServiceContain = llCustomerServiceContain;
     this.clUserInfo = clUserInfo;
     this.clFeature = clFeature;
@@ -219,6 +224,12 @@ public final class FragmentMineBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.ll_vip_card;
+      LinearLayout llVipCard = ViewBindings.findChildViewById(rootView, id);
+      if (llVipCard == null) {
+        break missingId;
+      }
+
       id = R.id.ll_customer_service_contain;
       LinearLayout llCustomerServiceContain = ViewBindings.findChildViewById(rootView, id);
       if (llCustomerServiceContain == null) {
@@ -273,7 +284,7 @@ public final class FragmentMineBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentMineBinding((ScrollView) rootView, ivActivateBanner, ivAvatar, ivCustomerService, ivMeBackground, ivVipCrow, tvUserName, tvUserSign, tvVipAction, tvVipTitle, tvVipStatus, tvExpired, llCustomerServiceContain, clUserInfo, clFeature, rlAccount, rlCustomerService, rlTrackList, rlHelp, rlMsg, llMessage);
+      return new FragmentMineBinding((ScrollView) rootView, ivActivateBanner, ivAvatar, ivCustomerService, ivMeBackground, ivVipCrow, tvUserName, tvUserSign, tvVipAction, tvVipTitle, tvVipStatus, tvExpired, llVipCard, llCustomerServiceContain, clUserInfo, clFeature, rlAccount, rlCustomerService, rlTrackList, rlHelp, rlMsg, llMessage);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -46,6 +46,10 @@ public class MyWebViewClient extends WebViewClient {
 
     @Override
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+        // Only the page itself failing counts; an image or script that fails leaves the page.
+        if (!request.isForMainFrame()) {
+            return;
+        }
         // The view is blanked before the listener hears of the error.
         view.clearView();
         pageListener.onReceivedError(view, request, error);

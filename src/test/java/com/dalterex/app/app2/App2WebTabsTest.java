@@ -76,6 +76,11 @@ public class App2WebTabsTest {
         assertEquals(SupportWebTabFragment.SUPPORT_WEB_URL + "?lang=zh_CN", shadowOf(web.getWebView()).getLastLoadedUrl());
     }
 
+    private static android.webkit.WebResourceRequest request(boolean forMainFrame) {
+        return (android.webkit.WebResourceRequest) java.lang.reflect.Proxy.newProxyInstance(WebView.class.getClassLoader(),
+                new Class<?>[]{android.webkit.WebResourceRequest.class}, (proxy, method, args) -> forMainFrame);
+    }
+
     @Test
     public void webClientRoutesLinksAndReportsPageEvents() {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -92,6 +97,15 @@ public class App2WebTabsTest {
         client.onPageStarted(view, "https://a.example/", null);
         client.onPageFinished(view, "https://a.example/");
         assertEquals(List.of("start https://a.example/", "finish https://a.example/"), events);
+        // an image of the page that fails leaves the page; the page itself failing is reported
+        android.webkit.WebResourceError failed = new android.webkit.WebResourceError() {
+            public int getErrorCode() { return WebViewClient.ERROR_HOST_LOOKUP; }
+            public CharSequence getDescription() { return "net::ERR_NAME_NOT_RESOLVED"; }
+        };
+        client.onReceivedError(view, request(false), failed);
+        assertEquals(2, events.size());
+        client.onReceivedError(view, request(true), failed);
+        assertEquals("error", events.get(2));
 
         assertTrue(client.shouldOverrideUrlLoading(view, "https://a.example/page.html"));
         assertEquals("https://a.example/page.html", shadowOf(view).getLastLoadedUrl());

@@ -290,9 +290,9 @@ public class AlbumSimpleActivity extends AbsActionbarActivity implements View.On
     /** 按后缀和视频类型过滤，直到累计 50 条或没有更多数据 */
     private List<VBaseFile> collectFilteredFiles(LocalResService localResService) {
         List<VBaseFile> result = new ArrayList<>();
-        List<VBaseFile> current = filterBySuffix(
-                localResService.queryResTopSizeExist(LOAD_FILE_COUNT, 6));
-        while (!current.isEmpty()) {
+        List<VBaseFile> raw = localResService.queryResTopSizeExist(LOAD_FILE_COUNT, 6);
+        List<VBaseFile> current = filterBySuffix(raw);
+        while (!raw.isEmpty()) {
             if ( launchType == 3) {
                 List<VBaseFile> gpsFiles = CollectionUtils.filter(current, f -> {
                     MediaFileParser p = new VideoFileParser(f.getLocalUrl(), "");
@@ -307,11 +307,11 @@ public class AlbumSimpleActivity extends AbsActionbarActivity implements View.On
                 result.addAll(gpsFiles);
             }
             if (result.size() >= LOAD_FILE_COUNT) return result;
-            // The next page starts at the create time of the last file in the suffix-filtered
-            // page.
-            long lastCreateTime = current.get(current.size() - 1).getCreateTime();
-            List<VBaseFile> more = localResService.queryResMoreSizeExist(LOAD_FILE_COUNT, 6, lastCreateTime);
-            current = filterBySuffix(more);
+            // The next page starts at the create time of the last file of the queried page, so a
+            // page with no matching suffix goes on to older files.
+            long lastCreateTime = raw.get(raw.size() - 1).getCreateTime();
+            raw = localResService.queryResMoreSizeExist(LOAD_FILE_COUNT, 6, lastCreateTime);
+            current = filterBySuffix(raw);
         }
         return result;
     }
@@ -414,9 +414,9 @@ public class AlbumSimpleActivity extends AbsActionbarActivity implements View.On
         LocalResService localResService = albumService.localResService;
         // 末尾是加载中占位项，取倒数第二项作为起点
         long firstVideoTime = loadedFiles.get(loadedFiles.size() - 2).getCreateTime();
-        List<VBaseFile> current = filterBySuffix(
-                localResService.queryResMoreSizeExist(LOAD_FILE_COUNT, 6, firstVideoTime));
-        while (!current.isEmpty()) {
+        List<VBaseFile> raw = localResService.queryResMoreSizeExist(LOAD_FILE_COUNT, 6, firstVideoTime);
+        List<VBaseFile> current = filterBySuffix(raw);
+        while (!raw.isEmpty()) {
             List<VBaseFile> gpsFiles = CollectionUtils.filter(current, f -> {
                 MediaFileParser p = new VideoFileParser(f.getLocalUrl(), "");
                 if (launchType == 3) {
@@ -427,10 +427,9 @@ public class AlbumSimpleActivity extends AbsActionbarActivity implements View.On
             });
             result.addAll(gpsFiles);
             if (result.size() >= LOAD_FILE_COUNT) return result;
-            long lastCreateTime = current.get(current.size() - 1).getCreateTime();
-            List<VBaseFile> more = albumService.localResService.queryResMoreSizeExist(LOAD_FILE_COUNT, 6, lastCreateTime);
-            List<VBaseFile> moreFiltered = filterBySuffix(more);
-            current = moreFiltered;
+            long lastCreateTime = raw.get(raw.size() - 1).getCreateTime();
+            raw = albumService.localResService.queryResMoreSizeExist(LOAD_FILE_COUNT, 6, lastCreateTime);
+            current = filterBySuffix(raw);
         }
         return result;
     }
@@ -489,7 +488,7 @@ public class AlbumSimpleActivity extends AbsActionbarActivity implements View.On
             setResult(RESULT_CANCELED, new Intent());
             finish();
         } else if (v.getId() == R.id.btn_pick_file) {
-            boolean picture = launchType != 1;
+            boolean picture = launchType == 1;
             // The system picker's result intent is returned as this activity's result without
             // changes.
             SystemAlbumPicker.pick(this, picture, filterSuffixes.toArray(new String[0]), (data) -> {
@@ -499,8 +498,10 @@ public class AlbumSimpleActivity extends AbsActionbarActivity implements View.On
             // 确定选择
             long currSelectVideoDur = calcSelectedDuration();
             // A total of 0 or less ignores the click without a message. This covers fewer files
-            // than the minimum count.
-            if (currSelectVideoDur <= 0) {
+            // than the minimum count. Photos (launch type 1) have no duration: their count decides.
+            boolean photosPicked = launchType == 1 && !adapter.selectedFiles.isEmpty()
+                    && adapter.selectedFiles.size() >= selectInfo.getMinSelectCount();
+            if (currSelectVideoDur <= 0 && !photosPicked) {
                 return;
             }
 

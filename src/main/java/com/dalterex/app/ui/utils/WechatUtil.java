@@ -1,7 +1,8 @@
 /*
  * Wraps the WeChat open SDK for login authorization and payment. All methods share the static
- * wxApi, which initApi creates on first use along with appId and appSecret read from string
- * resources; getAppId, isWxInstalled, requestAuthCode and sendPayRequest each call initApi first.
+ * wxApi, which initApi creates on first use along with appId read from a string resource (the app
+ * secret stays on the server, which trades the one-time code for a token); getAppId,
+ * isWxInstalled, requestAuthCode and sendPayRequest each call initApi first.
  * A login starts with requestAuthCode, which stores the caller's callback. The response later
  * passed to handleAuthResponse goes to that stored callback, so only one pending request is
  * tracked at a time.
@@ -30,11 +31,10 @@ public abstract class WechatUtil {
 
     public static        IWXAPI         wxApi;
     /**
-     * These initial values are replaced by string resources the first time initApi runs, so read
-     * them through getAppId or after initApi.
+     * This initial value is replaced by a string resource the first time initApi runs, so read it
+     * through getAppId or after initApi.
      */
     public static        String         appId           = "121212";
-    public static        String         appSecret       = "121212";
     /**
      * Holds the callback of the most recent requestAuthCode; a new request replaces it.
      */
@@ -83,7 +83,6 @@ public abstract class WechatUtil {
         // The null check creates and registers the API object only once, and later calls reuse it.
         if (wxApi == null) {
             appId = DalterexSDK.getContext().getString(R.string.weichat_appid);
-            appSecret = DalterexSDK.getContext().getString(R.string.wechat_appsecret);
             wxApi = WXAPIFactory.createWXAPI(MyApplication.getAppContext(), appId, true);
             wxApi.registerApp(appId);
         }
@@ -99,12 +98,16 @@ public abstract class WechatUtil {
     }
 
     public static void handleAuthResponse(SendAuth.Resp resp) {
+        // A response with no request of this process waiting for it (after a restart) has no
+        // one to go to.
+        if (callback == null) {
+            return;
+        }
         if (resp != null) {
-            // Combines the resource app id and secret with the one-time code from the response; a
-            // null response yields a null result.
+            // Combines the resource app id with the one-time code from the response; a null
+            // response yields a null result.
             OAuthInfo value = new OAuthInfo();
             value.appid = appId;
-            value.secret = appSecret;
             value.source = "wechat";
             value.accessCode = resp.code;
 

@@ -136,6 +136,11 @@ public abstract class BottomFragmentDialog extends AbsDialogFragment {
         if (hostActivity2 == null && getContext() instanceof BaseActivity) {
             hostActivity2 = (BaseActivity) getContext();
         }
+        // Rebuilt by the system (e.g. on rotation) through the no-argument constructor, the dialog
+        // has no content to show, so it closes.
+        if (contentView == null) {
+            dismissAllowingStateLoss();
+        }
     }
 
     @Nullable
@@ -155,7 +160,9 @@ public abstract class BottomFragmentDialog extends AbsDialogFragment {
         //添加内容
         {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            this.container.addView(contentView, params);
+            if (contentView != null) {
+                this.container.addView(contentView, params);
+            }
         }
         maskView.setOnClickListener(v -> onMaskClick(v));
         // Touch-outside cancelling uses the same flag as mask taps. The key listener routes every

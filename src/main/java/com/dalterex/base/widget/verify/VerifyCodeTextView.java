@@ -3,7 +3,8 @@
  * every second on its own thread, decrements countdown while it is positive and posts the label
  * refresh to the UI thread. While the count is above zero the label is grayed with the remaining
  * seconds and clicks are ignored; at zero it returns to the theme colour and a click asks the
- * adapter to resend. The timer is cancelled when the view is detached.
+ * adapter to resend. The timer is cancelled when the view is detached, and a new one goes on with
+ * the countdown when it is attached again.
  */
 package com.dalterex.base.widget.verify;
 
@@ -86,7 +87,7 @@ public class VerifyCodeTextView extends LinearLayout {
         //每秒钟定时任务
         timer = new Timer();
         // First run after one second, then every second; after onDetachedFromWindow cancels the
-        // timer the countdown no longer advances.
+        // timer the countdown waits for the view to be attached again.
         timer.schedule(timerTask, 1000,1000);
 
         resendView.setOnClickListener(v->onResendClick(v));
@@ -110,9 +111,25 @@ public class VerifyCodeTextView extends LinearLayout {
     }
 
     @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Attached again after a detach: a new timer goes on with the countdown.
+        if (timer == null) {
+            timer = new Timer();
+            timer.schedule(new TimerTask() {
+                @Override
+                public void run() {
+                    timerTask.run();
+                }
+            }, 1000, 1000);
+        }
+    }
+
+    @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         timer.cancel();
+        timer = null;
     }
 
     public void setAdapter(VerifyCodeTextView.VcodeAdapter adapter) {

@@ -18,7 +18,7 @@ import java.util.TimerTask;
 
 /**
  * Six-digit code entry with a resend button. Its countdown is driven by a one-second Timer that
- * starts when the view is built.
+ * starts when the view is built, stops when it is detached and starts again when it is attached.
  */
 public class VerifyCodeView extends LinearLayout {
     public VerifyInputView inputView;
@@ -35,11 +35,13 @@ public class VerifyCodeView extends LinearLayout {
     public TimerTask countdownTask = new TimerTask() {
         @Override
         public void run() {
-            if (countdownSeconds > 0) {
-                countdownSeconds--;
-                post(() -> {
-                    refreshResendText();
-                });
+            synchronized (VerifyCodeView.this) {
+                if (countdownSeconds > 0) {
+                    countdownSeconds--;
+                    post(() -> {
+                        refreshResendText();
+                    });
+                }
             }
         }
     };
@@ -94,8 +96,34 @@ public class VerifyCodeView extends LinearLayout {
 
     public void reset() {
         inputView.removeWatchers();
-        // A cancelled Timer cannot schedule again, so the countdown stays stopped for this view.
+        // A cancelled Timer cannot schedule again, so the countdown stays stopped while the view
+        // stays attached; a detach has cancelled it already.
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Attached again after a detach: a new timer goes on with the countdown.
+        if (timer == null) {
+            timer = new Timer();
+            timer.schedule(new TimerTask() {
+                @Override
+                public void run() {
+                    countdownTask.run();
+                }
+            }, 1000, 1000);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // The timer's thread would otherwise hold this view and its context for good.
         timer.cancel();
+        timer = null;
     }
 
     public final void initViews(Context context) {
@@ -142,7 +170,9 @@ public class VerifyCodeView extends LinearLayout {
     @SuppressLint("SetTextI18n")
     public void setUsername(String username, int countdownSecond) {
         // The running Timer picks up this value on its next tick.
-        this.countdownSeconds = countdownSecond;
+        synchronized (this) {
+            this.countdownSeconds = countdownSecond;
+        }
         hintView.setText(getContext().getString(R.string.user_verify_hint) + username);
         // Email addresses get the mail tips. Anything else gets the text-message tips.
         if (StringUtils.isEmail(username)) {

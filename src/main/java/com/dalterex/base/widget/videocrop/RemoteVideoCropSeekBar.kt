@@ -58,11 +58,14 @@ class RemoteVideoCropSeekBar @JvmOverloads constructor(
         }
         addView(seekBar)
 
+        // A handle drag sets seeking until the handle is let go.
         seekBar.onChangeProgress = {
+            seeking = true
             dispatchTimeChange()
         }
 
         seekBar.onForceChangeProgress = {
+            seeking = false
             dispatchForceChangeProgress()
         }
 
@@ -117,6 +120,8 @@ class RemoteVideoCropSeekBar @JvmOverloads constructor(
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
         super.onLayout(changed, left, top, right, bottom)
         seekBar.layout(0, 0, width, height)
+        // Once the duration is set the cover keeps to the progress area.
+        if (videoDuration != 0L) updateCoverLayout()
     }
 
     /**

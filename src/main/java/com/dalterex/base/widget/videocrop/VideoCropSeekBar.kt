@@ -192,6 +192,8 @@ class VideoCropSeekBar @JvmOverloads constructor(
                 return true
             }
 
+            MotionEvent.ACTION_CANCEL -> dragging = false
+
             MotionEvent.ACTION_UP -> {
                 dragging = false
                 // DOWN and MOVE consume the event. UP reports the current middle time, then falls

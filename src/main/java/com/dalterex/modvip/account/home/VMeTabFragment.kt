@@ -279,7 +279,10 @@ class VMeTabFragment : AbsViewBindingFragment<FragmentMineBinding>() {
         binding.rlHelp.isVisible = helpUrl.isNotEmpty() || !helpLink?.url.isNullOrEmpty()
 
         binding.clUserInfo.setOnClickListener(this::onAccountClicked)
-        binding.llCustomerServiceContain.setOnClickListener(this::onMembershipClicked)
+        binding.llVipCard.setOnClickListener(this::onMembershipClicked)
+        binding.llCustomerServiceContain.setOnClickListener {
+            onCustomerServiceClicked(binding, it)
+        }
         binding.clFeature.setOnClickListener(this::onFeatureClicked)
         binding.rlAccount.setOnClickListener(this::onAccountSettingsClicked)
         // The container visibility is read at click time, not when the view is set up.

@@ -218,7 +218,10 @@ public class AlbumSimpleActivityTest {
         AlbumSimpleActivity picker = open(info);
         waitFor(() -> grid(picker).getAdapter().getItemCount() == 1);
 
-        // local videos: every readable video, none of the broken file
+        // local videos: every readable video, none of the broken file, past a newer page of other suffixes
+        for (int i = 0; i < 50; i++) {
+            albumFile("n" + i + ".ts", 10_000L + i * 1000L, mp4("no track"));
+        }
         AlbumSelectIntentInfo local = new AlbumSelectIntentInfo();
         local.setLaunchType(2);
         local.setFilterFileTypes(Arrays.asList("mp4"));
@@ -236,6 +239,25 @@ public class AlbumSimpleActivityTest {
 
         empty.findViewById(R.id.back).performClick();
         assertEquals(Activity.RESULT_CANCELED, deliver(empty).resultCode);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void multiSelectedPhotosReturnOnConfirm() throws Exception {
+        albumFile("x.jpg", 3_000_000L, new byte[]{1});
+        albumFile("y.jpg", 3_001_000L, new byte[]{1});
+        AlbumSelectIntentInfo info = new AlbumSelectIntentInfo();
+        info.setLaunchType(1);
+        info.setMaxSelectCount(3);
+        AlbumSimpleActivity picker = open(info);
+        RecyclerView rv = grid(picker);
+        waitFor(() -> rv.getAdapter().getItemCount() == 2);
+        tap(rv, 0);
+        tap(rv, 1);
+        picker.findViewById(R.id.confirm_button).performClick();
+        ActivityResult result = deliver(picker);
+        assertEquals(Activity.RESULT_OK, result.resultCode);
+        assertEquals(2, ((List<VBaseFile>) result.data.getSerializableExtra("album_list_data")).size());
     }
 
     @Test

@@ -164,7 +164,7 @@ public class DataStyleTplMgr {
             int i = this.templates.size() - 1;
             currentTpl = this.templates.get(i);
             return i;
-        } else if (AppModeUtils.isAppMode(AppMode.qfhisi)) {
+        } else if (AppModeUtils.isAppMode(AppMode.qfhisi) && this.templates.size() > 1) {
             currentTpl = this.templates.get(1);
             return 1;
         } else if (AppModeUtils.isAppMode(AppMode.xbhk) && this.templates.size() > 2) {

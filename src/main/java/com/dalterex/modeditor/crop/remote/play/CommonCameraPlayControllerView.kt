@@ -137,5 +137,6 @@ class CommonCameraPlayControllerView @JvmOverloads constructor(
 
     override fun onDestroy(owner: LifecycleOwner) {
         super.onDestroy(owner)
+        cancelProgressPolling()
     }
 }

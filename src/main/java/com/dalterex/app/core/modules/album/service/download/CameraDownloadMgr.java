@@ -78,12 +78,12 @@ public class CameraDownloadMgr {
     }
 
     /**
-     * Synchronized with stopDownloadAndWait, and a second call while DOWNING is a no-op. Each
-     * accepted call starts a new TaskThread.
+     * Synchronized with stopDownloadAndWait, and a call while DOWNING, or while STOPPING with the
+     * worker still on its file, is a no-op. Each accepted call starts a new TaskThread.
      */
     public synchronized void startDownload(final long delay) {
 
-        if(downStatus == STATUS_DOWNING){
+        if(downStatus == STATUS_DOWNING || downStatus == STATUS_STOPPING){
             return;
         }
 
@@ -298,9 +298,11 @@ public class CameraDownloadMgr {
     }
 
     private void _cleanData(){
-        imageList.clear();
-        videoList.clear();
-        priorList.clear();
+        synchronized (fileListUpdateLock) {
+            imageList.clear();
+            videoList.clear();
+            priorList.clear();
+        }
         fileDonwloadListeners.clear();
     }
 
