@@ -25,7 +25,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
-import com.dalterex.base.R_2;
+import com.dalterex.base.R;
 import com.dalterex.base.ui.activity.BaseActivity;
 
 public abstract class BottomFragmentDialog extends AbsDialogFragment {
@@ -181,7 +181,7 @@ public abstract class BottomFragmentDialog extends AbsDialogFragment {
         //从底部弹出
         window = getDialog().getWindow();
         window.setBackgroundDrawableResource(android.R.color.transparent);
-        window.setWindowAnimations(R_2.style.widget_dialog_bottom_style);
+        window.setWindowAnimations(R.style.widget_dialog_bottom_style);
         //设置宽高
         WindowManager.LayoutParams lp = window.getAttributes();
         lp.gravity = Gravity.BOTTOM;

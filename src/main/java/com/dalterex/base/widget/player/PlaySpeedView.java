@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.dalterex.base.R_2;
+import com.dalterex.base.R;
 
 public class PlaySpeedView extends LinearLayout {
 
@@ -47,9 +47,9 @@ public class PlaySpeedView extends LinearLayout {
     public void init(Context context) {
         this.context = context;
 
-        View parent = View.inflate(context, R_2.layout.video_modify_speed_layout, this);
-        speedText = parent.findViewById(R_2.id_2.tv_speed);
-        seekBar = parent.findViewById(R_2.id_2.seekbar);
+        View parent = View.inflate(context, R.layout.video_modify_speed_layout, this);
+        speedText = parent.findViewById(R.id.tv_speed);
+        seekBar = parent.findViewById(R.id.seekbar);
         // A range of 600 with a start of 300 puts 1.0x at the midpoint. Both updateSpeed and
         // setSpeed rely on this 300/600 split.
         seekBar.setMax(600);
@@ -73,13 +73,13 @@ public class PlaySpeedView extends LinearLayout {
                 handler.postDelayed(hideRunnable, 500);
             }
         });
-        parent.findViewById(R_2.id_2.tv_speed_25).setOnClickListener(speedClickListener);
-        parent.findViewById(R_2.id_2.tv_speed_50).setOnClickListener(speedClickListener);
-        parent.findViewById(R_2.id_2.tv_speed_75).setOnClickListener(speedClickListener);
-        parent.findViewById(R_2.id_2.tv_speed_100).setOnClickListener(speedClickListener);
-        parent.findViewById(R_2.id_2.tv_speed_200).setOnClickListener(speedClickListener);
-        parent.findViewById(R_2.id_2.tv_speed_300).setOnClickListener(speedClickListener);
-        parent.findViewById(R_2.id_2.tv_speed_400).setOnClickListener(speedClickListener);
+        parent.findViewById(R.id.tv_speed_25).setOnClickListener(speedClickListener);
+        parent.findViewById(R.id.tv_speed_50).setOnClickListener(speedClickListener);
+        parent.findViewById(R.id.tv_speed_75).setOnClickListener(speedClickListener);
+        parent.findViewById(R.id.tv_speed_100).setOnClickListener(speedClickListener);
+        parent.findViewById(R.id.tv_speed_200).setOnClickListener(speedClickListener);
+        parent.findViewById(R.id.tv_speed_300).setOnClickListener(speedClickListener);
+        parent.findViewById(R.id.tv_speed_400).setOnClickListener(speedClickListener);
     }
 
     public OnClickListener speedClickListener = v -> onSpeedClick(v);
@@ -89,19 +89,19 @@ public class PlaySpeedView extends LinearLayout {
      */
     public final void onSpeedClick(View v) {
         int id = v.getId();
-        if (id == R_2.id_2.tv_speed_25) {// 0.25x
+        if (id == R.id.tv_speed_25) {// 0.25x
             setSpeed(0.25f);
-        } else if (id == R_2.id_2.tv_speed_50) {// 0.50x
+        } else if (id == R.id.tv_speed_50) {// 0.50x
             setSpeed(0.5f);
-        } else if (id == R_2.id_2.tv_speed_75) {// 0.75x
+        } else if (id == R.id.tv_speed_75) {// 0.75x
             setSpeed(0.75f);
-        } else if (id == R_2.id_2.tv_speed_100) {// 1.0x
+        } else if (id == R.id.tv_speed_100) {// 1.0x
             setSpeed(1.0f);
-        } else if (id == R_2.id_2.tv_speed_200) {// 2.0x
+        } else if (id == R.id.tv_speed_200) {// 2.0x
             setSpeed(2.0f);
-        } else if (id == R_2.id_2.tv_speed_300) {// 3.0x
+        } else if (id == R.id.tv_speed_300) {// 3.0x
             setSpeed(3.0f);
-        } else if (id == R_2.id_2.tv_speed_400) {// 4.0x
+        } else if (id == R.id.tv_speed_400) {// 4.0x
             setSpeed(4.0f);
         }
     }
@@ -117,7 +117,7 @@ public class PlaySpeedView extends LinearLayout {
             speed = 3f * (progress - 300) / 300 + 1;
         }
         //更新文本的位置
-        int offset = (seekBar.getWidth() - (int) getResources().getDimensionPixelSize(R_2.dimen.dp_16)) * progress / 600;
+        int offset = (seekBar.getWidth() - (int) getResources().getDimensionPixelSize(R.dimen.dp_16)) * progress / 600;
         // The label's layout params must be MarginLayoutParams. All margins are reset and only the
         // start margin carries the offset.
         MarginLayoutParams lp = (MarginLayoutParams) speedText.getLayoutParams();
