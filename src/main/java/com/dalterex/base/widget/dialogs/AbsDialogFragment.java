@@ -122,7 +122,7 @@ public class AbsDialogFragment extends DialogFragment {
 
     //endregion
 
-    //region Fragment2
+    //region lifecycle
 
     public FragmentActivity hostActivity;
 

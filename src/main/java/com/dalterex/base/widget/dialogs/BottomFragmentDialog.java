@@ -35,7 +35,7 @@ public abstract class BottomFragmentDialog extends AbsDialogFragment {
      * This host is separate from the superclass's hostActivity. It comes from the constructor, or
      * from onCreate when the no-argument constructor was used.
      */
-    public FragmentActivity hostActivity2;
+    public FragmentActivity ownerActivity;
     /**
      * Must be non-null by the time onCreateView runs, because it is added directly to the
      * container.
@@ -63,7 +63,7 @@ public abstract class BottomFragmentDialog extends AbsDialogFragment {
     }
 
     public BottomFragmentDialog(FragmentActivity hostActivity, View contentView, boolean fullScreen) {
-        this.hostActivity2 = hostActivity;
+        this.ownerActivity = hostActivity;
         this.contentView = contentView;
         this.fullScreen = fullScreen;
     }
@@ -118,7 +118,7 @@ public abstract class BottomFragmentDialog extends AbsDialogFragment {
     }
 
     public void showInHost() {
-        showInActivity(hostActivity2);
+        showInActivity(ownerActivity);
     }
 
     @Override
@@ -133,8 +133,8 @@ public abstract class BottomFragmentDialog extends AbsDialogFragment {
 
         // With the no-argument constructor, the host is taken from the attached context, but only
         // if it is a BaseActivity. Otherwise it stays null.
-        if (hostActivity2 == null && getContext() instanceof BaseActivity) {
-            hostActivity2 = (BaseActivity) getContext();
+        if (ownerActivity == null && getContext() instanceof BaseActivity) {
+            ownerActivity = (BaseActivity) getContext();
         }
         // Rebuilt by the system (e.g. on rotation) through the no-argument constructor, the dialog
         // has no content to show, so it closes.
@@ -149,11 +149,11 @@ public abstract class BottomFragmentDialog extends AbsDialogFragment {
         {
             // The mask is a plain ImageView that gets weight 1 so it takes the space the content
             // does not use. Clicks on it go to onMaskClick.
-            maskView = new ImageView(hostActivity2);
+            maskView = new ImageView(ownerActivity);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0);
             //设置权重
             params.weight = 1;
-            this.container = new LinearLayout(hostActivity2);
+            this.container = new LinearLayout(ownerActivity);
             //添加遮罩
             this.container.addView(maskView, params);
         }
