@@ -16,7 +16,7 @@ import nd.AlgManager;
 public class AlgEntity {
 
     public interface Callback {
-        void message(int n);
+        void message(int count);
     }
 
     public String source;
@@ -44,22 +44,22 @@ public class AlgEntity {
         netUtil.request(source, new NetUtil.Callback() {
             @Override
 
-            public void message(int n, final List n_data) {
+            public void message(int status, final List data) {
 
-                Log.i("alglog", "message: " + n);
+                Log.i("alglog", "message: " + status);
 
                 if (callback != null) {
 
 
-                    AlgManager.getInstance().setGroups(n_data);
+                    AlgManager.getInstance().setGroups(data);
 
-                    AlgManager.getInstance().initGroups(n_data);
+                    AlgManager.getInstance().initGroups(data);
 
                     // Clearing first keeps groups equal to the latest load only. Count mirrors its
                     // size, which is 0 when NetUtil emptied an all-zero or failed load.
                     groups.clear();
-                    groups.addAll(n_data);
-                    count = n_data.size();
+                    groups.addAll(data);
+                    count = data.size();
 
                     if (callback != null) {
                         callback.message(count);

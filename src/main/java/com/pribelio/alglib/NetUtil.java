@@ -26,7 +26,7 @@ import nd.ModelGroup;
 public class NetUtil {
 
     public interface Callback {
-        void message(int n, final List<ModelGroup> data);
+        void message(int status, final List<ModelGroup> data);
     }
 
     /**

@@ -68,13 +68,13 @@ public class VerifyCodeTextView extends LinearLayout {
     };
 
     public final void updateResendText(){
-        String a = getContext().getString(R.string.user_verify_reget_code);
+        String text = getContext().getString(R.string.user_verify_reget_code);
         if(countdown <= 0){
             resendView.setTextColor(getResources().getColor(R.color.color_theme));
-            resendView.setText(a);
+            resendView.setText(text);
         }else {
             resendView.setTextColor(getResources().getColor(R.color.color_D4D7DB));
-            resendView.setText(a+"("+countdown+"s)");
+            resendView.setText(text+"("+countdown+"s)");
         }
     }
 

@@ -128,13 +128,13 @@ public class VerifyInputView extends LinearLayout {
         EditText preEdit = null;
         for(int i=0;i<editTexts.size();i++){
             EditText e = editTexts.get(i);
-            // p is the following box (null for the last) and preEdit the previous one (null for
+            // nextEdit is the next box (null for the last) and preEdit the previous one (null for
             // the first); both helpers take them as previous, current, next.
-            EditText p = i<editTexts.size()-1 ? editTexts.get(i+1) : null;
+            EditText nextEdit = i<editTexts.size()-1 ? editTexts.get(i+1) : null;
 
-            BackspaceListener backListener = new BackspaceListener(preEdit,e,p);
+            BackspaceListener backListener = new BackspaceListener(preEdit,e,nextEdit);
             e.setOnKeyListener(backListener);
-            DigitTextWatcher textWatcher = new DigitTextWatcher(preEdit,e,p);
+            DigitTextWatcher textWatcher = new DigitTextWatcher(preEdit,e,nextEdit);
             e.addTextChangedListener(textWatcher);
             watchers.put(e,textWatcher);
 
@@ -222,8 +222,8 @@ public class VerifyInputView extends LinearLayout {
             // because empty boxes add nothing.
             if(listener != null) {
                 StringBuilder sb = new StringBuilder();
-                for (EditText editText1 : editTexts) {
-                    sb.append(editText1.getText());
+                for (EditText editText : editTexts) {
+                    sb.append(editText.getText());
                 }
                 listener.onChanged(VerifyInputView.this, sb.toString());
             }

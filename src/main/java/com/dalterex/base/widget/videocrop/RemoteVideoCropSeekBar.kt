@@ -127,18 +127,18 @@ class RemoteVideoCropSeekBar @JvmOverloads constructor(
     /**
      * 设置视频时长，在布局完成后计算进度区域
      */
-    fun setVideoDuration(it: Long, minSlideTime: Long) {
+    fun setVideoDuration(durationMillis: Long, minSlideTime: Long) {
         // Posted so the slide positions and this view's height are read after layout; before that
         // they would give an empty progress area.
         post {
-            videoDuration = it
-            val slideWDP = (seekBar.seekRight - seekBar.seekLeft - seekBar.slideW)
+            videoDuration = durationMillis
+            val trackWidth = (seekBar.seekRight - seekBar.seekLeft - seekBar.slideW)
             seekBar.minInterval = minSlideTime
             seekBar.maxInterval = videoDuration
-            val l = seekBar.slidePadding + seekBar.slideW
+            val trackLeft = seekBar.slidePadding + seekBar.slideW
             progressRect.set(
-                l, seekBar.slideOutH + seekBar.strokeW,
-                l + slideWDP.toFloat(),
+                trackLeft, seekBar.slideOutH + seekBar.strokeW,
+                trackLeft + trackWidth.toFloat(),
                 height - seekBar.slideOutH - seekBar.strokeW
             )
             seekBar.invalidate()
