@@ -37,8 +37,8 @@ public class BaseActivity extends Activity {
      */
     public void initViews() {
         titleBackView = findViewById(R.id.title_back);
-        titleView = (TextView) findViewById(R.id.title);
-        webView = (OauthWebView) findViewById(R.id.oauth_webview);
+        titleView = findViewById(R.id.title);
+        webView = findViewById(R.id.oauth_webview);
         titleBackView.setOnClickListener(new BackClickListener());
         showNetworkUnavailableView();
         showLoadingTimeoutView();

@@ -39,7 +39,7 @@ public class BroadcastLoadingDialog {
         final AlertDialog dialog = builder.create();
         dialog.setOwnerActivity(activity);
 
-        ((View) dlgView.findViewById(R.id.live_progress_cancel)).setOnClickListener(new View.OnClickListener() {
+        dlgView.findViewById(R.id.live_progress_cancel).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 dialog.dismiss();
             }

@@ -117,7 +117,7 @@ public class PlaySpeedView extends LinearLayout {
             speed = 3f * (progress - 300) / 300 + 1;
         }
         //更新文本的位置
-        int offset = (seekBar.getWidth() - (int) getResources().getDimensionPixelSize(R.dimen.dp_16)) * progress / 600;
+        int offset = (seekBar.getWidth() - getResources().getDimensionPixelSize(R.dimen.dp_16)) * progress / 600;
         // The label's layout params must be MarginLayoutParams. All margins are reset and only the
         // start margin carries the offset.
         MarginLayoutParams lp = (MarginLayoutParams) speedText.getLayoutParams();

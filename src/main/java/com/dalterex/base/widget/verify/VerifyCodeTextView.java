@@ -80,9 +80,9 @@ public class VerifyCodeTextView extends LinearLayout {
 
     public final void initView(Context context) {
         View.inflate(context, R.layout.widget_verify_code_text_layout,this);
-        resendView = (TextView)findViewById(R.id.tv_reverify);
+        resendView = findViewById(R.id.tv_reverify);
         resendView.setTextColor(getResources().getColor(R.color.color_theme));
-        codeEdit = (EditText)findViewById(R.id.et_verify_code);
+        codeEdit = findViewById(R.id.et_verify_code);
 
         //每秒钟定时任务
         timer = new Timer();
