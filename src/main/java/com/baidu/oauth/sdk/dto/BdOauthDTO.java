@@ -19,7 +19,7 @@ public class BdOauthDTO implements NoProguard {
      * Defaults to '\0', the same value as OAUTH_TYPE_BOTH, so an untouched DTO asks for both
      * paths.
      */
-    public char oauthType = '\0';
+    public char oauthType = OAUTH_TYPE_BOTH;
 
     // sdk 授权参数
     public String state;

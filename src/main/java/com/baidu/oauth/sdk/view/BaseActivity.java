@@ -95,7 +95,7 @@ public class BaseActivity extends Activity {
                     @Override
                     public void run() {
                         // hide the timeout view and load the page again
-                        timeoutView.setVisibility(4);
+                        timeoutView.setVisibility(View.INVISIBLE);
                         BaseActivity.this.webView.reload();
                     }
                 });
@@ -110,10 +110,10 @@ public class BaseActivity extends Activity {
      */
     private void setupProgressBar() {
         try {
-            ProgressBar progressBar = new ProgressBar(this, null, 16842872);
+            ProgressBar progressBar = new ProgressBar(this, null, android.R.attr.progressBarStyleHorizontal);
             // The height is 2 dp converted to pixels for the current screen, with the bar placed
             // at position (0, 0) of an AbsoluteLayout.
-            AbsoluteLayout.LayoutParams params = new AbsoluteLayout.LayoutParams(-1, OauthUtils.dp2px(this, 2.0f), 0, 0);
+            AbsoluteLayout.LayoutParams params = new AbsoluteLayout.LayoutParams(AbsoluteLayout.LayoutParams.MATCH_PARENT, OauthUtils.dp2px(this, 2.0f), 0, 0);
             progressBar.setLayoutParams(params);
             webView.setProgressBar(progressBar);
         } catch (Throwable t) {

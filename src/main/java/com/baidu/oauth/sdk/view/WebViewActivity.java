@@ -64,7 +64,7 @@ public class WebViewActivity extends BaseActivity {
             public void succeed(WebOauthResult authResult) {
                 Intent responseIntent = new Intent();
                 // resultJson must be non-null here, or this line throws before any result is set.
-                responseIntent.putExtra("extra_oauth_result_json", authResult.resultJson.toString());
+                responseIntent.putExtra(EXTRA_OAUTH_RESULT_JSON, authResult.resultJson.toString());
                 WebViewActivity.this.setResult(RESULT_OK, responseIntent);
                 WebViewActivity.this.finish();
             }
@@ -120,7 +120,7 @@ public class WebViewActivity extends BaseActivity {
                         resultJSON.put("scope", scope);
                         resultJSON.put("code", oauthResult.optString("authorization_code"));
                         resultJSON.put("state", oauthResult.optString("state"));
-                        intent.putExtra("extra_oauth_result_json", resultJSON.toString());
+                        intent.putExtra(EXTRA_OAUTH_RESULT_JSON, resultJSON.toString());
                         WebViewActivity.this.setResult(RESULT_OK, intent);
                     }
                 } catch (JSONException e) {
@@ -202,7 +202,7 @@ public class WebViewActivity extends BaseActivity {
         } catch (JSONException e) {
             LogUtils.e(e);
         }
-        intent.putExtra("extra_oauth_result_json", resultJSON.toString());
+        intent.putExtra(EXTRA_OAUTH_RESULT_JSON, resultJSON.toString());
         return intent;
     }
 }

@@ -232,8 +232,8 @@ public class DouyinBroadcastInit {
                     thread.setDaemon(false);
                 }
 
-                if (thread.getPriority() != 10) {
-                    thread.setPriority(10);
+                if (thread.getPriority() != Thread.MAX_PRIORITY) {
+                    thread.setPriority(Thread.MAX_PRIORITY);
                 }
 
                 return thread;
