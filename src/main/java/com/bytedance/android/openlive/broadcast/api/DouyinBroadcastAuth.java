@@ -25,8 +25,7 @@ public class DouyinBroadcastAuth {
     private static IBroadcastAuth getBroadcastAuth(@Nullable DouyinBroadcastCallback callback) {
         IBroadcastAuth broadcastAuth = BroadcastApiServiceManager.getBroadcastAuth();
         if (broadcastAuth == null && callback != null) {
-            String userMsg = "BroadcastAuthService is null";
-            callback.onFailed(4, userMsg);
+            callback.onFailed(4, "BroadcastAuthService is null");
         }
         return broadcastAuth;
     }

@@ -106,8 +106,7 @@ public class DouyinBroadcastInit {
             // Without a connected active network, the fetch is abandoned with code 1 before any
             // plugin state check, which leaves isLoading false again.
             if (info == null || !info.isConnected()) {
-                String userMsg = "autoFetchPlugin:false";
-                onFailed(config, 1, userMsg);
+                onFailed(config, 1, "autoFetchPlugin:false");
                 return;
             }
             onUpdate(config, 1000, "on plugin fetch..");
