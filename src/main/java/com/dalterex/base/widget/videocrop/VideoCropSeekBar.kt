@@ -71,8 +71,6 @@ class VideoCropSeekBar @JvmOverloads constructor(
         setupViews(context)
     }
 
-    companion object
-
     // 投递到主线程加入封面缩略图
     fun postCoverBitmap(bitmap: Bitmap?) {
         // Views may only be changed on the UI thread, so the add is posted, whatever thread the
