@@ -3,7 +3,7 @@
  */
 package com.dalterex.libs.utils.decoder;
 
-public interface StreamProxy$ProxyCallback {
+public interface StreamProxyCallback {
 
     void onError();
 }
