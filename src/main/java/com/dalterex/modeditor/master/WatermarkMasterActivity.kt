@@ -61,7 +61,7 @@ class WatermarkMasterActivity : AbsViewBindingActivity<ActivityWatermarkMasterBi
         WatermarkTplAdapter()
     }
 
-    private val viewModel by viewModels<StickerProvider>()
+    private val viewModel by viewModels<WatermarkMasterViewModel>()
 
 
     /**
@@ -148,7 +148,7 @@ class WatermarkMasterActivity : AbsViewBindingActivity<ActivityWatermarkMasterBi
      */
     override fun loadData() {
         val selectTpl = viewModel.currentWaterMark().selectTpl
-        tplAdapter.setList(StickerProvider.allTpls())
+        tplAdapter.setList(WatermarkMasterViewModel.allTpls())
         tplAdapter.setSelectedTpl(selectTpl)
         viewModel.selectTpl(selectTpl)
     }

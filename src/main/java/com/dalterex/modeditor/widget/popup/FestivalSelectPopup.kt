@@ -10,7 +10,7 @@ import com.dalterex.app.core.modules.album.model.FestivalType
 import com.dalterex.app.core.modules.base.model.AppInfo
 import com.dalterex.modeditor.R
 import com.dalterex.modeditor.databinding.PopupBottomStickerSelectBinding
-import com.dalterex.modeditor.master.StickerProvider
+import com.dalterex.modeditor.master.WatermarkMasterViewModel
 
 class FestivalSelectPopup(context: Context) : BottomPopupView(context) {
     /**
@@ -43,9 +43,9 @@ class FestivalSelectPopup(context: Context) : BottomPopupView(context) {
             rv.adapter = adapter
             // Overseas builds show their own festival list instead of the default one.
             if (AppInfo.isOverseas()) {
-                adapter.setList(StickerProvider.getOverseasFestivals())
+                adapter.setList(WatermarkMasterViewModel.getOverseasFestivals())
             } else {
-                adapter.setList(StickerProvider.getFestivals())
+                adapter.setList(WatermarkMasterViewModel.getFestivals())
             }
 
             adapter.setOnItemClickListener(::onItemClick)

@@ -10,7 +10,7 @@ import com.dalterex.app.core.modules.album.model.WeatherType
 import com.dalterex.libs.comnutils.utils.ScreenUtils
 import com.dalterex.modeditor.R
 import com.dalterex.modeditor.databinding.PopupBottomStickerSelectBinding
-import com.dalterex.modeditor.master.StickerProvider
+import com.dalterex.modeditor.master.WatermarkMasterViewModel
 
 class WeatherSelectPopup(context: Context) : BottomPopupView(context) {
     private val binding by lazy { PopupBottomStickerSelectBinding.bind(popupImplView) }
@@ -40,7 +40,7 @@ class WeatherSelectPopup(context: Context) : BottomPopupView(context) {
             ivClose.setOnClickListener(::onCloseClick)
             rv.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             rv.adapter = adapter
-            adapter.setList(StickerProvider.getWeathers())
+            adapter.setList(WatermarkMasterViewModel.getWeathers())
 
             adapter.setOnItemClickListener(::onItemClick)
         }
@@ -51,7 +51,7 @@ class WeatherSelectPopup(context: Context) : BottomPopupView(context) {
     }
 
     private fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        // The cast holds because the list comes only from StickerProvider.getWeathers.
+        // The cast holds because the list comes only from WatermarkMasterViewModel.getWeathers.
         val weather = adapter.data[position] as WeatherType
         // The listener is notified first, then the popup closes. The default no-op lets a tap
         // without a listener simply dismiss.

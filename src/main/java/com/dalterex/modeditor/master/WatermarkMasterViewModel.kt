@@ -32,7 +32,7 @@ import java.io.FileOutputStream
  * Each change republishes Loaded with the data and the selected template; a photo that can't be
  * read gives Failed.
  */
-class StickerProvider : ViewModel() {
+class WatermarkMasterViewModel : ViewModel() {
     private val state = MutableLiveData<WatermarkUiState>()
     private var imagePath = ""
     private lateinit var waterMark: WaterMarkData
