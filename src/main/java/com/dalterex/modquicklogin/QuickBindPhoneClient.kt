@@ -14,7 +14,6 @@ import com.cmic.gen.sdk.auth.c_2
 import com.cmic.gen.sdk.view.AuthLoginCallBack
 import com.cmic.gen.sdk.view.GenAuthThemeConfig
 import com.cmic.gen.sdk.view.GenLoginClickListener
-import com.dalterex.app.core.modules.account.db.UserNao
 import com.dalterex.app.core.modules.account.model.IQuickBindPhoneClient
 import com.dalterex.app.core.modules.account.model.OAuthInfo
 import com.dalterex.app.core.modules.account.service.AccountService
@@ -49,7 +48,7 @@ class QuickBindPhoneClient(private val activity: BaseActivity) : IQuickBindPhone
      * The AccountService lookup is delayed until the first login result, and that lookup runs
      * inside the IO coroutine.
      */
-    private val userNaoLazy = lazy {
+    private val userNao by lazy {
         DalterexSDK.getModule(AccountService::class.java).userNao
     }
 
@@ -239,10 +238,6 @@ class QuickBindPhoneClient(private val activity: BaseActivity) : IQuickBindPhone
         }
     }
 
-    private fun getUserNao(): UserNao {
-        return userNaoLazy.value
-    }
-
     private fun startLogin() {
         genAuthHelper.loginAuth("YOUR_APP_ID","YOUR_APP_KEY") { code, json ->
             handleLoginResult(code, json)
@@ -260,7 +255,7 @@ class QuickBindPhoneClient(private val activity: BaseActivity) : IQuickBindPhone
             // 获取到 token 就进行登录
             CoroutineUtils.launchIo {
                 val accessToken = "android@" + json.optString("token")
-                val result = getUserNao().registerThird(
+                val result = userNao.registerThird(
                     "onekey10086",
                     accessToken,
                     oAuthInfo

@@ -48,10 +48,10 @@ import okhttp3.Request
 class BaiduPanLoginProxyActivity : BaseActivity() {
 
     /**
-     * The OkHttpClient is built on the first getHttpClient call and reused for later calls within
+     * The OkHttpClient is built on the first use of httpClient and reused for later calls within
      * this activity instance.
      */
-    private val clientLazy = lazy(::createHttpClient)
+    private val httpClient by lazy(::createHttpClient)
     /**
      * Assigned in startAuthorize and used by onActivityResult, so it relies on authorization
      * having been started in onCreate.
@@ -86,7 +86,7 @@ class BaiduPanLoginProxyActivity : BaseActivity() {
                 )
             }
             val httpResponse =
-                getHttpClient().newCall(Request.Builder().url(api).headers(buildHeaders(customHeaders)).build())
+                httpClient.newCall(Request.Builder().url(api).headers(buildHeaders(customHeaders)).build())
                     .execute()
             val httpData = httpResponse.body?.string()
             Logger.log(TAG, "response length = ${httpData?.length}")
@@ -95,8 +95,6 @@ class BaiduPanLoginProxyActivity : BaseActivity() {
         }
         return result
     }
-
-    private fun getHttpClient(): OkHttpClient = clientLazy.value
 
     /**
      * Copies only entries whose key and value are both non-empty; an empty map yields empty

@@ -7,7 +7,7 @@ import Z6.choose
 import ac.MediaSelectViewModel
 import android.content.Intent
 import android.os.Bundle
-import androidx.lifecycle.ViewModelLazy
+import androidx.activity.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import com.lxj.xpopup.core.BasePopupView
 import com.dalterex.base.R
@@ -19,18 +19,13 @@ import com.xiaojinzi.component.anno.RouterAnno
 class MediaSelectActivity : AbsViewBindingActivity<ActivityMediaSelectBinding>() {
     private var isVideo = false
     private var selectFilter: Array<String>? = null
-    private val viewModelLazy: Lazy<MediaSelectViewModel> =
-        ViewModelLazy(MediaSelectViewModel::class,
-            { viewModelStore },
-            { defaultViewModelProviderFactory })
+    private val viewModel by viewModels<MediaSelectViewModel>()
     private var maxSelect = 1
-    private fun getViewModel() = viewModelLazy.value
     /**
      * The adapter reads maxSelect once, on first access, so later changes to maxSelect never reach
      * it.
      */
-    private val adapterLazy = lazy { LocalMediaAdapter(maxSelect) }
-    private val mediaAdapter get() = adapterLazy.value
+    private val mediaAdapter by lazy { LocalMediaAdapter(maxSelect) }
     private var loadingPopup: BasePopupView? = null
     private val selectedMedia = mutableListOf<String>()
     /**
@@ -43,17 +38,17 @@ class MediaSelectActivity : AbsViewBindingActivity<ActivityMediaSelectBinding>()
     }
 
     override fun loadData() {
-        getViewModel().loadMedia(this, isVideo, selectFilter)
+        viewModel.loadMedia(this, isVideo, selectFilter)
     }
 
     override fun initView() {
         super.initView()
 
-        getViewModel().albumList.observe(this) {
+        viewModel.albumList.observe(this) {
         }
-        getViewModel().albumMap.observe(this) {
+        viewModel.albumMap.observe(this) {
         }
-        getViewModel().albumName.observe(this) {
+        viewModel.albumName.observe(this) {
             // The placeholder name stands for the album holding all media
             val allMedia = it == "all_media_placeholder"
             binding.tvAlbumName.text = allMedia.choose(
@@ -66,7 +61,7 @@ class MediaSelectActivity : AbsViewBindingActivity<ActivityMediaSelectBinding>()
             )
             loadingPopup?.s()
         }
-        getViewModel().mediaList.observe(this) {
+        viewModel.mediaList.observe(this) {
             // setList replaces the data, so the kept uris are selected again on every new list.
             mediaAdapter.setList(it)
             mediaAdapter.selectByUris(selectedMedia)
@@ -74,16 +69,16 @@ class MediaSelectActivity : AbsViewBindingActivity<ActivityMediaSelectBinding>()
         }
         // The button is marked selected only with at least one pick. Its label shows the count
         // against maxSelect, e.g. "(1/1)".
-        getViewModel().selectedList.observe(this) {
+        viewModel.selectedList.observe(this) {
             binding.tvNext.isSelected = !it.isNullOrEmpty()
             binding.tvNext.text = getString(R.string.comm_btn_next_step)+"(${it.size}/$maxSelect)"
         }
         mediaAdapter.setOnSelectChangedListener {
-            getViewModel().selectedList.value = it
+            viewModel.selectedList.value = it
         }
         // Setting an empty list fires the observer above, so the button starts unselected with a
         // zero count.
-        getViewModel().selectedList.value = emptyList()
+        viewModel.selectedList.value = emptyList()
         binding.tvAlbumName.text = getString(
             isVideo.choose(
                 R.string.local_album_video,
@@ -115,7 +110,7 @@ class MediaSelectActivity : AbsViewBindingActivity<ActivityMediaSelectBinding>()
         mediaAdapter.setEmptyView(R.layout.common_empty_page)
         binding.tvNext.setOnClickListener {
             // Only the first selected item is returned, as its file path and duration extras.
-            val selected = getViewModel().selectedList.value
+            val selected = viewModel.selectedList.value
             // With nothing selected, a toast is shown and the screen stays open.
             if (selected.isNullOrEmpty()) {
                 showToast(R.string.album_msg_select_zero)

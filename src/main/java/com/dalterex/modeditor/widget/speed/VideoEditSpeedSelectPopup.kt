@@ -24,8 +24,7 @@ class VideoEditSpeedSelectPopup(
      * Bound lazily so the binding is first created in onCreate, once popupImplView holds the
      * layout from getImplLayoutId.
      */
-    private val bindingLazy = lazy { PopupBottomSpeedSelectBinding.bind(popupImplView) }
-    private val binding: PopupBottomSpeedSelectBinding by bindingLazy
+    private val binding by lazy { PopupBottomSpeedSelectBinding.bind(popupImplView) }
 
     override fun onCreate() {
         super.onCreate()
@@ -54,7 +53,7 @@ class VideoEditSpeedSelectPopup(
     }
 
     /**
-     * This layout becomes popupImplView, which bindingLazy binds.
+     * This layout becomes popupImplView, which binding binds.
      */
     override fun getImplLayoutId(): Int = com.dalterex.modeditor.R.layout.popup_bottom_speed_select
 }

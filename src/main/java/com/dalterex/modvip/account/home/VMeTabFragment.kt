@@ -35,24 +35,12 @@ import span.SpanStyle
 
 class VMeTabFragment : AbsViewBindingFragment<FragmentMineBinding>() {
 
-    object AccountServiceProvider : Function0<AccountService> {
-        override fun invoke(): AccountService {
-            return DalterexSDK.getModule(AccountService::class.java)
-        }
-    }
-
     /**
      * The module is looked up on first access, not when the fragment is constructed.
      */
-    private val accountService: AccountService by lazy(AccountServiceProvider)
+    private val accountService: AccountService by lazy { DalterexSDK.getModule(AccountService::class.java) }
 
-    object ClientProvider : Function0<MembershipClient> {
-        override fun invoke(): MembershipClient {
-            return MembershipClient()
-        }
-    }
-
-    val membershipClient: MembershipClient by lazy(ClientProvider)
+    val membershipClient: MembershipClient by lazy { MembershipClient() }
     
     private fun onBannerClicked(link: RspLinks.Link, data: View) {
         WebFragmentFactory.openWeb(baseActivity,link.url,link.title)
