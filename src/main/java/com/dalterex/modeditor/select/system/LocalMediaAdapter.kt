@@ -18,7 +18,7 @@ import ua.ImageLoader
 class LocalMediaAdapter(val selectLimit: Int) :
     BaseQuickAdapter<MediaItem, LocalMediaAdapter.LocalVideoHolder>(0) {
     private var selectedItems = mutableListOf<MediaItem>()
-    private var selectAction: Function1<MutableList<MediaItem>, Unit>? = null
+    private var selectAction: ((MutableList<MediaItem>) -> Unit)? = null
 
     /**
      * Every item whose uri string equals an entry is selected. Each match redraws its cell and
@@ -73,7 +73,7 @@ class LocalMediaAdapter(val selectLimit: Int) :
         selectAction?.invoke(selectedItems)
     }
 
-    fun setOnSelectChangedListener(selectAction: Function1<MutableList<MediaItem>, Unit>) {
+    fun setOnSelectChangedListener(selectAction: (MutableList<MediaItem>) -> Unit) {
         this.selectAction = selectAction
     }
 
