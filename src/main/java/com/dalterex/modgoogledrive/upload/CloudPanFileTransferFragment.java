@@ -117,7 +117,7 @@ public class CloudPanFileTransferFragment extends AbsFragment {
         controller.loadMoreComplete();
 
         int finishCnt = CollectionUtils.countMatching(fileList, it -> {
-            return isTransferDone((CloudStoreFile) it);
+            return isTransferDone(it);
         });
         // Any other launch type leaves the title and texts unchanged.
         switch (launchType){
@@ -207,14 +207,14 @@ public class CloudPanFileTransferFragment extends AbsFragment {
 
     @Override
     public void initView() {
-        backButton = (ImageView) findViewById(R.id.iv_common_back);
-        titleView = (TextView) findViewById(R.id.tv_common_title);
-        optionDescView = (TextView) findViewById(R.id.tv_file_option_desc);
-        statusInfoView = (TextView) findViewById(R.id.tv_status_info);
-        gotoAppView = (TextView) findViewById(R.id.tv_goto_app);
-        unbindView = (TextView) findViewById(R.id.tv_unbind);
+        backButton = findViewById(R.id.iv_common_back);
+        titleView = findViewById(R.id.tv_common_title);
+        optionDescView = findViewById(R.id.tv_file_option_desc);
+        statusInfoView = findViewById(R.id.tv_status_info);
+        gotoAppView = findViewById(R.id.tv_goto_app);
+        unbindView = findViewById(R.id.tv_unbind);
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(baseActivity));
         recyclerView.setAdapter(adapter = new FileUploadAdapter(viewModel));
         // The empty view is adjusted only if the adapter created one.

@@ -107,7 +107,7 @@ public class LivePlatformListActivity extends InternetActivity {
 
         RecyclerView recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        listAdapter = new LivePlatformListActivity.PlatformAdapter();
+        listAdapter = new PlatformAdapter();
         recyclerView.setAdapter(listAdapter);
     }
 

@@ -20,7 +20,6 @@ import com.dalterex.app.core.modules.base.service.NetworkMgr;
 import com.dalterex.app.core.modules.base.service.PhoneService;
 import com.dalterex.base.ui.activity.AbsActionbarActivity;
 import com.dalterex.libs.comnutils.utils.ViewUtils;
-import com.dalterex.libs.comnutils.utils.callback.DataResponseCallback;
 import com.dalterex.modplatformlive.R;
 import com.dalterex.modplatformlive.bz.db.PlatformLiveService;
 
@@ -131,7 +130,7 @@ public class PairWifiActivity extends AbsActionbarActivity {
     }
 
     public final void requestPermissionAndShow(Bundle bundle) {
-        PermissionHelper.request(PairWifiActivity::isPlatformLiveEnabled, (DataResponseCallback<Boolean>) result -> onBluetoothPermissionResult(bundle, result));
+        PermissionHelper.request(PairWifiActivity::isPlatformLiveEnabled, result -> onBluetoothPermissionResult(bundle, result));
     }
 
     /**

@@ -121,7 +121,7 @@ class VMeTabFragment : AbsViewBindingFragment<FragmentMineBinding>() {
                 isVIP,
                 R.drawable.ic_customer_service,
                 R.drawable.ic_customer_service_not_vip,
-            ).toInt()
+            )
         )
         binding.ivMeBackground.setImageResource(
             if (isVIP) R.drawable.background_vip else R.drawable.me_background
