@@ -9,6 +9,7 @@ import com.dalterex.base.widget.popup.AiEditLoadingPopup
 import com.dalterex.libs.comnutils.utils.DimenUtils
 import com.dalterex.modeditor.R
 import com.dalterex.modeditor.databinding.ActivityEditVideoNewBinding
+import com.dalterex.modeditor.home.AiEditorTabFragment
 import com.xiaojinzi.component.anno.RouterAnno
 import videoedit.VideoEditViewModel
 import aistatus.AiLoadingStatus
@@ -168,7 +169,7 @@ class VideoEditPlayActivity : AbsViewBindingActivity<ActivityEditVideoNewBinding
 
     /** 根据启动方式配置 UI */
     fun applyLaunchType(launchType: Int) {
-        if (launchType == 1) {
+        if (launchType == AiEditorTabFragment.LAUNCH_AI_EDIT) {
             val editIntentInfo = viewModel.intentInfo
             binding.videoEditBar.visibility = View.GONE
             binding.tvVideoAiEditDone.visibility = View.VISIBLE

@@ -34,6 +34,8 @@ import com.xiaojinzi.component.anno.RouterAnno;
 
 import dialog.DialogHelper;
 
+import douyin.DouyinLiveClient;
+
 
 import java.util.ArrayList;
 import java.util.List;
@@ -301,8 +303,8 @@ public class LivePlatformListActivity extends InternetActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMsgReceive(EventBusMsg<?> apiEvent) {
         // Runs on the main thread; either of these two message ids redraws the whole list.
-        if (apiEvent.msgId == 1114113
-                || apiEvent.msgId == 1114114) {
+        if (apiEvent.msgId == DouyinLiveClient.MSG_INIT_STATUS
+                || apiEvent.msgId == DouyinLiveClient.MSG_AUTH_STATUS) {
             listAdapter.notifyDataSetChanged();
         }
     }

@@ -8,6 +8,7 @@
 package com.dalterex.modplatformlive.ui;
 
 import android.os.Bundle;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -66,7 +67,8 @@ public class PairWifiActivity extends AbsActionbarActivity {
         boolean check = !passwordToggle.isSelected();
         ViewUtils.setSelected(check, passwordToggle);
         // visible password text vs. hidden password text
-        passwordInput.setInputType(check ? 0x91 : 0x81);
+        passwordInput.setInputType(check ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         // Moves the cursor after the last character so typing continues at the end after the input
         // type switch.
         passwordInput.setSelection(passwordInput.getText().toString().length());
