@@ -105,12 +105,12 @@ class QuickBindPhoneClient(private val activity: BaseActivity) : IQuickBindPhone
                 )
             } // 一键登录按钮点击事件
             .setLogBtnClickListener(object : GenLoginClickListener {
-                override fun onLoginClickStart(contex: Context, json: JSONObject?) {
+                override fun onLoginClickStart(context: Context, json: JSONObject?) {
                     // 在核验一键登录时需要展示加载框
-                    showLoadingDialog(contex)
+                    showLoadingDialog(context)
                 }
 
-                override fun onLoginClickComplete(p0: Context, json: JSONObject?) {
+                override fun onLoginClickComplete(context: Context, json: JSONObject?) {
                 }
             }) // 授权页 checkBox 改变监听
             .setGenCheckedChangeListener { isChecked ->

@@ -166,7 +166,7 @@ public class LiveRoomQRCodeActivity extends AbsActionbarActivity {
         dlg.setConfirmText(getString(R.string.comm_btn_confirm));
         dlg.setOnConfirmListener(view -> {
             dlg.dismiss();
-            stopLive2();
+            stopLive();
         });
         dlg.show(this);
     }
@@ -322,7 +322,7 @@ public class LiveRoomQRCodeActivity extends AbsActionbarActivity {
         }
     }
 
-    public final void stopLive2() {
+    public final void stopLive() {
         // The loading indicator stays until onStopResult hides it and finishes the activity.
         showLoading(10);
         TaskRunner.run(this::stopLiveTask, this::onStopResult);
