@@ -14,8 +14,6 @@ public final class R2 {
     private R2() {
     }
 
-    ;
-
     /**
      * Within this holder, each name has its own value, and the values rise in the string order of
      * the names, not their numeric order. For example, dp_1 < dp_10 < dp_100 < ... < dp_199 <

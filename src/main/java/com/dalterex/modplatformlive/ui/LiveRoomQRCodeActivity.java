@@ -98,8 +98,6 @@ public class LiveRoomQRCodeActivity extends AbsActionbarActivity {
         qrCodeView = findViewById(R.id.iv_qr_code);
         nextStepButton = findViewById(R.id.tv_next_step);
 
-        TextView liveTips = findViewById(R.id.tv_live_tips);
-
         // The QR image view is visible only when showQrCode is set.
         ViewUtils.setVisible(showQrCode, qrCodeView);
     }
