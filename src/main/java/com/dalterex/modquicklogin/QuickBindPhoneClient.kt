@@ -124,7 +124,7 @@ class QuickBindPhoneClient(private val activity: BaseActivity) : IQuickBindPhone
             // 状态栏字体颜色
             .setClauseStatusColor(statusBarColor)
             .setNavTextColor(ContextCompat.getColor(activity, R.color.color_font_normal))
-            .setCheckTipText("请阅读并同意认证服务条款、用户协议和隐私政策")
+            .setCheckTipText(privacyClauseText)
             // 选择框图片
             .setCheckBoxImgPath(
                 "ic_check_box_blue_20dp",
