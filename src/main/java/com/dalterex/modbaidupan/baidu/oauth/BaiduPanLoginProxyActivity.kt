@@ -51,18 +51,12 @@ class BaiduPanLoginProxyActivity : BaseActivity() {
      * The OkHttpClient is built on the first use of httpClient and reused for later calls within
      * this activity instance.
      */
-    private val httpClient by lazy(::createHttpClient)
+    private val httpClient by lazy { OkHttpClient() }
     /**
      * Assigned in startAuthorize and used by onActivityResult, so it relies on authorization
      * having been started in onCreate.
      */
     private lateinit var bdSsoHandler: BdSsoHandler
-
-    companion object {
-        private fun createHttpClient(): OkHttpClient {
-            return OkHttpClient()
-        }
-    }
 
     /**
      * Exchanges an authorization code for an AccessToken with a blocking HTTP call. runCatching
