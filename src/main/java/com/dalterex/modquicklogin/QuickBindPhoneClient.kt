@@ -14,7 +14,6 @@ import com.cmic.gen.sdk.auth.c_2
 import com.cmic.gen.sdk.view.AuthLoginCallBack
 import com.cmic.gen.sdk.view.GenAuthThemeConfig
 import com.cmic.gen.sdk.view.GenLoginClickListener
-import com.dalterex.app.core.modules.account.db.UserNao
 import com.dalterex.app.core.modules.account.model.IQuickBindPhoneClient
 import com.dalterex.app.core.modules.account.model.OAuthInfo
 import com.dalterex.app.core.modules.account.service.AccountService
@@ -49,7 +48,7 @@ class QuickBindPhoneClient(private val activity: BaseActivity) : IQuickBindPhone
      * The AccountService lookup is delayed until the first login result, and that lookup runs
      * inside the IO coroutine.
      */
-    private val userNaoLazy = lazy {
+    private val userNao by lazy {
         DalterexSDK.getModule(AccountService::class.java).userNao
     }
 
@@ -106,12 +105,12 @@ class QuickBindPhoneClient(private val activity: BaseActivity) : IQuickBindPhone
                 )
             } // 一键登录按钮点击事件
             .setLogBtnClickListener(object : GenLoginClickListener {
-                override fun onLoginClickStart(contex: Context, json: JSONObject?) {
+                override fun onLoginClickStart(context: Context, json: JSONObject?) {
                     // 在核验一键登录时需要展示加载框
-                    showLoadingDialog(contex)
+                    showLoadingDialog(context)
                 }
 
-                override fun onLoginClickComplete(p0: Context, json: JSONObject?) {
+                override fun onLoginClickComplete(context: Context, json: JSONObject?) {
                 }
             }) // 授权页 checkBox 改变监听
             .setGenCheckedChangeListener { isChecked ->
@@ -125,7 +124,7 @@ class QuickBindPhoneClient(private val activity: BaseActivity) : IQuickBindPhone
             // 状态栏字体颜色
             .setClauseStatusColor(statusBarColor)
             .setNavTextColor(ContextCompat.getColor(activity, R.color.color_font_normal))
-            .setCheckTipText("请阅读并同意认证服务条款、用户协议和隐私政策")
+            .setCheckTipText(privacyClauseText)
             // 选择框图片
             .setCheckBoxImgPath(
                 "ic_check_box_blue_20dp",
@@ -239,10 +238,6 @@ class QuickBindPhoneClient(private val activity: BaseActivity) : IQuickBindPhone
         }
     }
 
-    private fun getUserNao(): UserNao {
-        return userNaoLazy.value
-    }
-
     private fun startLogin() {
         genAuthHelper.loginAuth("YOUR_APP_ID","YOUR_APP_KEY") { code, json ->
             handleLoginResult(code, json)
@@ -260,7 +255,7 @@ class QuickBindPhoneClient(private val activity: BaseActivity) : IQuickBindPhone
             // 获取到 token 就进行登录
             CoroutineUtils.launchIo {
                 val accessToken = "android@" + json.optString("token")
-                val result = getUserNao().registerThird(
+                val result = userNao.registerThird(
                     "onekey10086",
                     accessToken,
                     oAuthInfo

@@ -98,8 +98,6 @@ public class LiveRoomQRCodeActivity extends AbsActionbarActivity {
         qrCodeView = findViewById(R.id.iv_qr_code);
         nextStepButton = findViewById(R.id.tv_next_step);
 
-        TextView liveTips = findViewById(R.id.tv_live_tips);
-
         // The QR image view is visible only when showQrCode is set.
         ViewUtils.setVisible(showQrCode, qrCodeView);
     }
@@ -166,7 +164,7 @@ public class LiveRoomQRCodeActivity extends AbsActionbarActivity {
         dlg.setConfirmText(getString(R.string.comm_btn_confirm));
         dlg.setOnConfirmListener(view -> {
             dlg.dismiss();
-            stopLive2();
+            stopLive();
         });
         dlg.show(this);
     }
@@ -322,7 +320,7 @@ public class LiveRoomQRCodeActivity extends AbsActionbarActivity {
         }
     }
 
-    public final void stopLive2() {
+    public final void stopLive() {
         // The loading indicator stays until onStopResult hides it and finishes the activity.
         showLoading(10);
         TaskRunner.run(this::stopLiveTask, this::onStopResult);

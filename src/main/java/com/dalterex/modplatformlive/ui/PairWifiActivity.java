@@ -8,6 +8,7 @@
 package com.dalterex.modplatformlive.ui;
 
 import android.os.Bundle;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -20,7 +21,6 @@ import com.dalterex.app.core.modules.base.service.NetworkMgr;
 import com.dalterex.app.core.modules.base.service.PhoneService;
 import com.dalterex.base.ui.activity.AbsActionbarActivity;
 import com.dalterex.libs.comnutils.utils.ViewUtils;
-import com.dalterex.libs.comnutils.utils.callback.DataResponseCallback;
 import com.dalterex.modplatformlive.R;
 import com.dalterex.modplatformlive.bz.db.PlatformLiveService;
 
@@ -67,7 +67,8 @@ public class PairWifiActivity extends AbsActionbarActivity {
         boolean check = !passwordToggle.isSelected();
         ViewUtils.setSelected(check, passwordToggle);
         // visible password text vs. hidden password text
-        passwordInput.setInputType(check ? 0x91 : 0x81);
+        passwordInput.setInputType(check ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         // Moves the cursor after the last character so typing continues at the end after the input
         // type switch.
         passwordInput.setSelection(passwordInput.getText().toString().length());
@@ -131,7 +132,7 @@ public class PairWifiActivity extends AbsActionbarActivity {
     }
 
     public final void requestPermissionAndShow(Bundle bundle) {
-        PermissionHelper.request(PairWifiActivity::isPlatformLiveEnabled, (DataResponseCallback<Boolean>) result -> onBluetoothPermissionResult(bundle, result));
+        PermissionHelper.request(PairWifiActivity::isPlatformLiveEnabled, result -> onBluetoothPermissionResult(bundle, result));
     }
 
     /**

@@ -48,21 +48,15 @@ import okhttp3.Request
 class BaiduPanLoginProxyActivity : BaseActivity() {
 
     /**
-     * The OkHttpClient is built on the first getHttpClient call and reused for later calls within
+     * The OkHttpClient is built on the first use of httpClient and reused for later calls within
      * this activity instance.
      */
-    private val clientLazy = lazy(::createHttpClient)
+    private val httpClient by lazy { OkHttpClient() }
     /**
      * Assigned in startAuthorize and used by onActivityResult, so it relies on authorization
      * having been started in onCreate.
      */
     private lateinit var bdSsoHandler: BdSsoHandler
-
-    companion object {
-        private fun createHttpClient(): OkHttpClient {
-            return OkHttpClient()
-        }
-    }
 
     /**
      * Exchanges an authorization code for an AccessToken with a blocking HTTP call. runCatching
@@ -86,7 +80,7 @@ class BaiduPanLoginProxyActivity : BaseActivity() {
                 )
             }
             val httpResponse =
-                getHttpClient().newCall(Request.Builder().url(api).headers(buildHeaders(customHeaders)).build())
+                httpClient.newCall(Request.Builder().url(api).headers(buildHeaders(customHeaders)).build())
                     .execute()
             val httpData = httpResponse.body?.string()
             Logger.log(TAG, "response length = ${httpData?.length}")
@@ -95,8 +89,6 @@ class BaiduPanLoginProxyActivity : BaseActivity() {
         }
         return result
     }
-
-    private fun getHttpClient(): OkHttpClient = clientLazy.value
 
     /**
      * Copies only entries whose key and value are both non-empty; an empty map yields empty
