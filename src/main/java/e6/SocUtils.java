@@ -160,9 +160,7 @@ public abstract class SocUtils {
         if (device == null) {
             return false;
         }
-        AppMode appMode = AppMode.terunsoul;
-        AppMode appMode2 = AppMode.seemopen;
-        if (DeviceMatcher.isAppMode(appMode, appMode2)) {
+        if (DeviceMatcher.isAppMode(AppMode.terunsoul, AppMode.seemopen)) {
             int i = device.status.innerBatteryStatus;
             if (i >= 0) {
                 return i != 5;
@@ -173,7 +171,7 @@ public abstract class SocUtils {
         }
         // Outside terunsoul and seemopen this yields false, so only those two app modes can report
         // a non-empty battery.
-        return device.status.getBatteryStatusForUpdate() == 5 ? false : DeviceMatcher.isAppMode(appMode, appMode2);
+        return device.status.getBatteryStatusForUpdate() == 5 ? false : DeviceMatcher.isAppMode(AppMode.terunsoul, AppMode.seemopen);
     }
 
     public static boolean isUseTypeLocked(Device device) {
@@ -258,7 +256,7 @@ public abstract class SocUtils {
         if (!ConfigMgr.appInfo.curLocale.toString().startsWith("zh_CN")) {
             return false;
         }
-        RspLinks rspLinks = (RspLinks) JsonUtils.fromJson(RspLinks.class, (String) PreferenceStore.get("app_res_links_tagstring", ""));
+        RspLinks rspLinks = JsonUtils.fromJson(RspLinks.class, PreferenceStore.get("app_res_links_tagstring", ""));
         if (RspLinks.getSDCardLink(rspLinks) == null) {
             return false;
         }
@@ -381,11 +379,7 @@ public abstract class SocUtils {
         if (device.getDevType() == 7) {
             return false;
         }
-        AppMode[] appModeArr = new AppMode[3];
-        appModeArr[0] = AppMode.terunsoul;
-        appModeArr[1] = AppMode.seemopen;
-        appModeArr[2] = AppMode.mili;
-        return DeviceMatcher.isAppMode(appModeArr);
+        return DeviceMatcher.isAppMode(AppMode.terunsoul, AppMode.seemopen, AppMode.mili);
     }
 
     /**
@@ -537,7 +531,7 @@ public abstract class SocUtils {
         if (cameraService == null) {
             return null;
         }
-        return (Device) CollectionUtils.find(cameraService.getDeviceList(), item -> isUseTypeLocked((Device) item));
+        return CollectionUtils.find(cameraService.getDeviceList(), item -> isUseTypeLocked(item));
     }
 
     /**
@@ -582,23 +576,9 @@ public abstract class SocUtils {
         if (DeviceMatcher.matchesSp(device, "XYCYZ", "BSD")) {
             return false;
         }
-        AppMode[] appModeArr = new AppMode[15];
-        appModeArr[0] = AppMode.hpmizhi;
-        appModeArr[1] = AppMode.mufuvideo;
-        appModeArr[2] = AppMode.wuling;
-        appModeArr[3] = AppMode.motocam;
-        appModeArr[4] = AppMode.kycam2;
-        appModeArr[5] = AppMode.gaadicam;
-        appModeArr[6] = AppMode.hfkeyr;
-        appModeArr[7] = AppMode.avylet;
-        appModeArr[8] = AppMode.rpgcam;
-        appModeArr[9] = AppMode.veecar;
-        appModeArr[10] = AppMode.honda;
-        appModeArr[11] = AppMode.hondatest;
-        appModeArr[12] = AppMode.wheelstory;
-        appModeArr[13] = AppMode.autosight;
-        appModeArr[14] = AppMode.autovue;
-        if (DeviceMatcher.isAppMode(appModeArr)) {
+        if (DeviceMatcher.isAppMode(AppMode.hpmizhi, AppMode.mufuvideo, AppMode.wuling, AppMode.motocam, AppMode.kycam2, AppMode.gaadicam,
+                AppMode.hfkeyr, AppMode.avylet, AppMode.rpgcam, AppMode.veecar, AppMode.honda, AppMode.hondatest,
+                AppMode.wheelstory, AppMode.autosight, AppMode.autovue)) {
             return false;
         }
         if (DeviceMatcher.isAppMode(AppMode.nicedvr) && device.getDevType() == 2) {
@@ -945,7 +925,7 @@ public abstract class SocUtils {
     }
 
     public static boolean isFirstRemoteFilePlayable(Device device, List<RemoteFile> list) {
-        return AppFeatureHub.get().features.liveFeatures.isRemoteFileEnabled() && isPlayableRemoteFile(device, (RemoteFile) CollectionUtils.getOrNull(list, 0));
+        return AppFeatureHub.get().features.liveFeatures.isRemoteFileEnabled() && isPlayableRemoteFile(device, CollectionUtils.getOrNull(list, 0));
     }
 
     /**
@@ -1061,8 +1041,6 @@ public abstract class SocUtils {
         if (device == null || device.devType == 9 || device.devType == 8) {
             return false;
         }
-        boolean z = DalterexSDK.IS_DEBUG;
-        AppMode appMode = AppMode.Viifactory;
         return false;
     }
 
@@ -1131,8 +1109,7 @@ public abstract class SocUtils {
     public static boolean isLargeBufferPreviewDevice(Device device) {
         boolean z = "eeasytech".equals(device.soc) || "lombotech".equals(device.soc);
         if (!z && "PAPAGO".equalsIgnoreCase(device.brand)) {
-            Device deviceRules = device;
-            z = deviceRules.isSameModelAndSp("S60", "ARK");
+            z = device.isSameModelAndSp("S60", "ARK");
         }
         if (!z && "BAINUO".equalsIgnoreCase(device.brand)) {
             z = device.isSameModelAndSp("SL DVR-001", "ARK");
@@ -1230,8 +1207,7 @@ public abstract class SocUtils {
      * cannotDeleteLockVideo 1, snapScreen 0 and playbackType 0.
      */
     public static void parseCapability(Device device, String str) {
-        String str2 = TAG;
-        Logger2.d(str2, "capability:" + str);
+        Logger2.d(TAG, "capability:" + str);
         // A null or empty string returns before anything is stored, so devCapabilityStr and every
         // capacity field keep their previous values.
         if (FormatUtils.isEmpty(str)) {
@@ -1321,7 +1297,7 @@ public abstract class SocUtils {
                 device.capacity.cameraWarnAlbum = Integer.parseInt(trim.substring(14, 15));
             }
         } catch (Exception e) {
-            Logger2.w(str2, "capability is invalid:" + e.getMessage());
+            Logger2.w(TAG, "capability is invalid:" + e.getMessage());
         }
     }
 
