@@ -256,7 +256,7 @@ public abstract class SocUtils {
         if (!ConfigMgr.appInfo.curLocale.toString().startsWith("zh_CN")) {
             return false;
         }
-        RspLinks rspLinks = JsonUtils.fromJson(RspLinks.class, PreferenceStore.get("app_res_links_tagstring", ""));
+        RspLinks rspLinks = JsonUtils.fromJson(RspLinks.class, PreferenceStore.get(RspLinks.KEY, ""));
         if (RspLinks.getSDCardLink(rspLinks) == null) {
             return false;
         }
@@ -622,7 +622,7 @@ public abstract class SocUtils {
     }
 
     public static String getWifiHostIp(Context context) {
-        WifiManager wifiManager = (WifiManager) context.getSystemService("wifi");
+        WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
         try {
             String formatIpAddress = Formatter.formatIpAddress(wifiManager.getDhcpInfo().serverAddress);
             if (!FormatUtils.isEmpty(formatIpAddress) && !formatIpAddress.equals("0.0.0.0")) {
@@ -636,13 +636,13 @@ public abstract class SocUtils {
             if (connectionInfo != null) {
                 String formatIpAddress2 = Formatter.formatIpAddress(connectionInfo.getIpAddress());
                 if (!FormatUtils.isEmpty(formatIpAddress2) && !formatIpAddress2.equals("0.0.0.0")) {
-                    // Cuts at the last '.' (char 46) and appends ".1", so a.b.c.d becomes a.b.c.1.
-                    return formatIpAddress2.substring(0, formatIpAddress2.lastIndexOf(46)) + ".1";
+                    // Cuts at the last '.' and appends ".1", so a.b.c.d becomes a.b.c.1.
+                    return formatIpAddress2.substring(0, formatIpAddress2.lastIndexOf('.')) + ".1";
                 }
             }
             String localIp = SystemUtils.getLocalIp(context);
             if (!FormatUtils.isEmpty(localIp) && !localIp.equals("0.0.0.0")) {
-                return localIp.substring(0, localIp.lastIndexOf(46)) + ".1";
+                return localIp.substring(0, localIp.lastIndexOf('.')) + ".1";
             }
         } catch (Exception e2) {
             Logger2.w(TAG, "getHostIp.WifiInfo", e2);
@@ -1114,18 +1114,18 @@ public abstract class SocUtils {
         if (!z && "BAINUO".equalsIgnoreCase(device.brand)) {
             z = device.isSameModelAndSp("SL DVR-001", "ARK");
         }
-        Logger2.d("SocUtils", "isLargeBufferPreview: " + z);
+        Logger2.d(TAG, "isLargeBufferPreview: " + z);
         return z;
     }
 
     /**
-     * Keeps the part before the first '$' (char 36) when that character is not at the start, then
+     * Keeps the part before the first '$' when that character is not at the start, then
      * the part before the first '@'. For example, "abc$1@x" gives "abc". Null or empty input is
      * returned unchanged, and device is never read.
      */
     public static String stripSuffix(Device device, String str) {
         if (!FormatUtils.isEmpty(str)) {
-            int indexOf = str.indexOf(36);
+            int indexOf = str.indexOf('$');
             if (indexOf > 0) {
                 str = str.substring(0, indexOf);
             }
