@@ -171,7 +171,7 @@ public abstract class SocUtils {
         }
         // Outside terunsoul and seemopen this yields false, so only those two app modes can report
         // a non-empty battery.
-        return device.status.getBatteryStatusForUpdate() == 5 ? false : DeviceMatcher.isAppMode(AppMode.terunsoul, AppMode.seemopen);
+        return device.status.getBatteryStatusForUpdate() != 5 && DeviceMatcher.isAppMode(AppMode.terunsoul, AppMode.seemopen);
     }
 
     public static boolean isUseTypeLocked(Device device) {
@@ -191,7 +191,7 @@ public abstract class SocUtils {
             return true;
         }
         if (device.devType == 1 && device.capacity.cannotDeleteLockVideo == -1) {
-            return !DeviceMatcher.isAppMode(AppMode.fitcamx) ? false : true;
+            return DeviceMatcher.isAppMode(AppMode.fitcamx);
         }
         return device.capacity.cannotDeleteLockVideo != 1 && DalterexSDK.appMode != AppMode.nicedvr;
     }
@@ -217,7 +217,7 @@ public abstract class SocUtils {
         // devType 10 qualifies by soc, by needRecordTime, or by GKUVISION on sigmastar or hisoc.
         // devType 2 and 3 qualify by the listed sp or by hasLongConnectRecDurationInfo. devType 6
         // and 8 always qualify.
-        return (device.devType == 10 && ("eeasytech".equalsIgnoreCase(device.soc) || "lombotech".equalsIgnoreCase(device.soc) || "iCatch".equalsIgnoreCase(device.soc) || "hongxin".equalsIgnoreCase(device.soc) || device.params.needRecordTime || ("sigmastar".equalsIgnoreCase(device.soc) && DeviceMatcher.matchesSp(device, "GKUVISION")) || ("hisoc".equalsIgnoreCase(device.soc) && DeviceMatcher.matchesSp(device, "GKUVISION")))) ? true : (device.devType == 2 && (DeviceMatcher.matchesSp(device, "LING_DU") || device.status.hasLongConnectRecDurationInfo)) || (device.devType == 3 && (DeviceMatcher.matchesSp(device, "DSJET", "XYW") || device.status.hasLongConnectRecDurationInfo)) || device.devType == 6 || device.devType == 8;
+        return (device.devType == 10 && ("eeasytech".equalsIgnoreCase(device.soc) || "lombotech".equalsIgnoreCase(device.soc) || "iCatch".equalsIgnoreCase(device.soc) || "hongxin".equalsIgnoreCase(device.soc) || device.params.needRecordTime || ("sigmastar".equalsIgnoreCase(device.soc) && DeviceMatcher.matchesSp(device, "GKUVISION")) || ("hisoc".equalsIgnoreCase(device.soc) && DeviceMatcher.matchesSp(device, "GKUVISION")))) || (device.devType == 2 && (DeviceMatcher.matchesSp(device, "LING_DU") || device.status.hasLongConnectRecDurationInfo)) || (device.devType == 3 && (DeviceMatcher.matchesSp(device, "DSJET", "XYW") || device.status.hasLongConnectRecDurationInfo)) || device.devType == 6 || device.devType == 8;
     }
 
     /**
@@ -357,7 +357,7 @@ public abstract class SocUtils {
         if (DeviceMatcher.matchesSp(device, "zh") && device.devApiType == 7) {
             return false;
         }
-        return (DeviceMatcher.isAppMode(AppMode.nicedvr) && device.devApiType == 7) ? false : !DeviceMatcher.isAppMode(AppMode.fitcamx, AppMode.sargo);
+        return !(DeviceMatcher.isAppMode(AppMode.nicedvr) && device.devApiType == 7) && !DeviceMatcher.isAppMode(AppMode.fitcamx, AppMode.sargo);
     }
 
     public static int getRetryCount(Device device) {
@@ -448,7 +448,7 @@ public abstract class SocUtils {
     }
 
     public static boolean isSamoonAkeeyo(Device device) {
-        return DeviceMatcher.isAppMode(AppMode.akeeyo) ? DeviceMatcher.matchesSp(device, "SAMOON") : false;
+        return DeviceMatcher.isAppMode(AppMode.akeeyo) && DeviceMatcher.matchesSp(device, "SAMOON");
     }
 
     public static boolean isPlaybackSupported(Device device) {
@@ -592,7 +592,7 @@ public abstract class SocUtils {
      */
     public static final boolean isDapingLlActive() {
         LlService llService = DalterexSDK.getModule(LlService.class);
-        return (llService == null || llService.isConnected() || !isDapingApp()) ? false : true;
+        return llService != null && !llService.isConnected() && isDapingApp();
     }
 
     public static boolean isDapingApp() {
@@ -678,7 +678,7 @@ public abstract class SocUtils {
      */
     public static boolean isPreviewableVideo(String str) {
         String extension = FileUtils.getExtension(str);
-        return (DeviceMatcher.isAppMode(AppMode.papago, AppMode.gosafe) || (!extension.equalsIgnoreCase("mov") && !extension.equalsIgnoreCase("avi") && !extension.equalsIgnoreCase("ts"))) ? false : true;
+        return !DeviceMatcher.isAppMode(AppMode.papago, AppMode.gosafe) && (extension.equalsIgnoreCase("mov") || extension.equalsIgnoreCase("avi") || extension.equalsIgnoreCase("ts"));
     }
 
     public static String getHostIp() {
@@ -714,7 +714,7 @@ public abstract class SocUtils {
 
     public static boolean hasGpsPartDevice() {
         CameraService cameraService = DalterexSDK.getModule(CameraService.class);
-        return (cameraService == null || cameraService.getGpsPartDevice() == null) ? false : true;
+        return cameraService != null && cameraService.getGpsPartDevice() != null;
     }
 
     /**
@@ -1022,7 +1022,6 @@ public abstract class SocUtils {
      * QIFEN and 0 otherwise.
      */
     public static int getQifenCode(Device device) {
-        boolean z = false;
         if (device == null) {
             CameraService cameraService = DalterexSDK.getModule(CameraService.class);
             if (cameraService != null) {
@@ -1031,10 +1030,7 @@ public abstract class SocUtils {
                 device = null;
             }
         }
-        if (DeviceMatcher.matchesSp(device, "QIFEN")) {
-            z = true;
-        }
-        return z ? 1 : 0;
+        return DeviceMatcher.matchesSp(device, "QIFEN") ? 1 : 0;
     }
 
     public static boolean isFactoryDebugDevice(Device device) {
@@ -1074,7 +1070,7 @@ public abstract class SocUtils {
         String sp = device.getSp();
         // OULI devices are refused when the first character of the OULI code is '0'. An empty code
         // allows the snapshot.
-        return (FormatUtils.isEmpty(sp) || !sp.equalsIgnoreCase("OULI") || FormatUtils.isEmpty(OuliConfig.ouliCode) || OuliConfig.ouliCode.charAt(0) != '0') ? true : false;
+        return FormatUtils.isEmpty(sp) || !sp.equalsIgnoreCase("OULI") || FormatUtils.isEmpty(OuliConfig.ouliCode) || OuliConfig.ouliCode.charAt(0) != '0';
     }
 
     /**
@@ -1100,7 +1096,7 @@ public abstract class SocUtils {
 
     public static boolean supportsDeviceLogUpload() {
         CameraService cameraService = DalterexSDK.getModule(CameraService.class);
-        return (cameraService == null || cameraService.getSupportUploadDeviceLog() == null) ? false : true;
+        return cameraService != null && cameraService.getSupportUploadDeviceLog() != null;
     }
 
     /**
