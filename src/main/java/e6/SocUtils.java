@@ -161,9 +161,9 @@ public abstract class SocUtils {
             return false;
         }
         if (DeviceMatcher.isAppMode(AppMode.terunsoul, AppMode.seemopen)) {
-            int i = device.status.innerBatteryStatus;
-            if (i >= 0) {
-                return i != 5;
+            int innerBatteryStatus = device.status.innerBatteryStatus;
+            if (innerBatteryStatus >= 0) {
+                return innerBatteryStatus != 5;
             }
         }
         if (!device.status.isBatteryDev()) {
@@ -473,8 +473,8 @@ public abstract class SocUtils {
             // exact "lombotech" soc (except LINGTUO on eeasytech), devType 8, nicedvr devType 1,
             // and MEIXIN in autosight or autovue. The rest follow isStickDeviceSupported.
             if (!"LIANGCAI".equalsIgnoreCase(device.sp) && !"JHT".equalsIgnoreCase(device.sp) && !"G840H".equalsIgnoreCase(device.model)) {
-                int i = device.capacity.playbackType;
-                if (i != 2 && i != 1) {
+                int playbackType = device.capacity.playbackType;
+                if (playbackType != 2 && playbackType != 1) {
                     if ("LINGTUO".equalsIgnoreCase(device.sp) && "eeasytech".equalsIgnoreCase(device.soc)) {
                         return false;
                     }
@@ -548,8 +548,8 @@ public abstract class SocUtils {
         if (device.isGpsPart()) {
             return false;
         }
-        int i = device.capacity.gps;
-        if (i != 0 && i != -1) {
+        int gps = device.capacity.gps;
+        if (gps != 0 && gps != -1) {
             return false;
         }
         return AppFeatureHub.get().features.liveFeatures.isGpsAssistEnabled();
@@ -603,8 +603,8 @@ public abstract class SocUtils {
      * True for any extension other than mp4 and ts, compared case-insensitively, and always false
      * in hpmizhi.
      */
-    public static boolean isNonMp4Playable(String str) {
-        String extension = FileUtils.getExtension(str);
+    public static boolean isNonMp4Playable(String path) {
+        String extension = FileUtils.getExtension(path);
         if (DalterexSDK.appMode == AppMode.hpmizhi || extension.equalsIgnoreCase("mp4")) {
             return false;
         }
@@ -624,9 +624,9 @@ public abstract class SocUtils {
     public static String getWifiHostIp(Context context) {
         WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
         try {
-            String formatIpAddress = Formatter.formatIpAddress(wifiManager.getDhcpInfo().serverAddress);
-            if (!FormatUtils.isEmpty(formatIpAddress) && !formatIpAddress.equals("0.0.0.0")) {
-                return formatIpAddress;
+            String dhcpServerIp = Formatter.formatIpAddress(wifiManager.getDhcpInfo().serverAddress);
+            if (!FormatUtils.isEmpty(dhcpServerIp) && !dhcpServerIp.equals("0.0.0.0")) {
+                return dhcpServerIp;
             }
         } catch (Exception e) {
             Logger2.w(TAG, "getHostIp.getDhcpInfo", e);
@@ -634,10 +634,10 @@ public abstract class SocUtils {
         try {
             WifiInfo connectionInfo = wifiManager.getConnectionInfo();
             if (connectionInfo != null) {
-                String formatIpAddress2 = Formatter.formatIpAddress(connectionInfo.getIpAddress());
-                if (!FormatUtils.isEmpty(formatIpAddress2) && !formatIpAddress2.equals("0.0.0.0")) {
+                String wifiIp = Formatter.formatIpAddress(connectionInfo.getIpAddress());
+                if (!FormatUtils.isEmpty(wifiIp) && !wifiIp.equals("0.0.0.0")) {
                     // Cuts at the last '.' and appends ".1", so a.b.c.d becomes a.b.c.1.
-                    return formatIpAddress2.substring(0, formatIpAddress2.lastIndexOf('.')) + ".1";
+                    return wifiIp.substring(0, wifiIp.lastIndexOf('.')) + ".1";
                 }
             }
             String localIp = SystemUtils.getLocalIp(context);
@@ -656,28 +656,28 @@ public abstract class SocUtils {
      * Any failure, including fewer than 14 characters left, returns the current time, so callers
      * cannot tell a bad name from a new file.
      */
-    public static long parseFileTimestamp(String str, SimpleDateFormat simpleDateFormat) {
+    public static long parseFileTimestamp(String fileName, SimpleDateFormat simpleDateFormat) {
         try {
-            int findTimestampOffset = FormatUtils.findTimestampOffset(str);
+            int findTimestampOffset = FormatUtils.findTimestampOffset(fileName);
             if (findTimestampOffset > 0) {
-                str = str.substring(findTimestampOffset);
+                fileName = fileName.substring(findTimestampOffset);
             }
-            return simpleDateFormat.parse(str.replace("_", "").substring(0, 14)).getTime();
+            return simpleDateFormat.parse(fileName.replace("_", "").substring(0, 14)).getTime();
         } catch (Exception e) {
             Logger2.e(TAG, e);
             return System.currentTimeMillis();
         }
     }
 
-    public static boolean isMp4File(String str) {
-        return !TextUtils.isEmpty(str) && FileUtils.getExtension(str).equals("mp4");
+    public static boolean isMp4File(String path) {
+        return !TextUtils.isEmpty(path) && FileUtils.getExtension(path).equals("mp4");
     }
 
     /**
      * True only for mov, avi and ts, and never in papago or gosafe.
      */
-    public static boolean isPreviewableVideo(String str) {
-        String extension = FileUtils.getExtension(str);
+    public static boolean isPreviewableVideo(String path) {
+        String extension = FileUtils.getExtension(path);
         return !DeviceMatcher.isAppMode(AppMode.papago, AppMode.gosafe) && (extension.equalsIgnoreCase("mov") || extension.equalsIgnoreCase("avi") || extension.equalsIgnoreCase("ts"));
     }
 
@@ -699,13 +699,13 @@ public abstract class SocUtils {
      * Parses the same way as parseFileTimestamp, but a failure returns -1 so callers can detect
      * it.
      */
-    public static long parseFileTimeOrMinusOne(String str, SimpleDateFormat simpleDateFormat) {
+    public static long parseFileTimeOrMinusOne(String fileName, SimpleDateFormat simpleDateFormat) {
         try {
-            int findTimestampOffset = FormatUtils.findTimestampOffset(str);
+            int findTimestampOffset = FormatUtils.findTimestampOffset(fileName);
             if (findTimestampOffset > 0) {
-                str = str.substring(findTimestampOffset);
+                fileName = fileName.substring(findTimestampOffset);
             }
-            return simpleDateFormat.parse(str.replace("_", "").substring(0, 14)).getTime();
+            return simpleDateFormat.parse(fileName.replace("_", "").substring(0, 14)).getTime();
         } catch (Exception e) {
             Logger2.e(TAG, e);
             return -1L;
@@ -751,23 +751,23 @@ public abstract class SocUtils {
             return !FormatUtils.isEmpty(brand) && brand.equalsIgnoreCase("PAPAGO");
         }
         if (DalterexSDK.appMode == AppMode.gosafe) {
-            String brand2 = device.getBrand();
-            return !FormatUtils.isEmpty(brand2) && brand2.equalsIgnoreCase("GOSAFE");
+            String brand = device.getBrand();
+            return !FormatUtils.isEmpty(brand) && brand.equalsIgnoreCase("GOSAFE");
         }
         if (DalterexSDK.appMode == AppMode.sgktest) {
             return "SGK".equalsIgnoreCase(device.getBrand());
         }
         if (DalterexSDK.appMode == AppMode.boult) {
-            String brand3 = device.getBrand();
-            return !FormatUtils.isEmpty(brand3) && brand3.equalsIgnoreCase("YCSJ");
+            String brand = device.getBrand();
+            return !FormatUtils.isEmpty(brand) && brand.equalsIgnoreCase("YCSJ");
         }
         if (DalterexSDK.appMode == AppMode.axiomcam) {
-            String brand4 = device.getBrand();
-            return !FormatUtils.isEmpty(brand4) && brand4.equalsIgnoreCase("Axiom");
+            String brand = device.getBrand();
+            return !FormatUtils.isEmpty(brand) && brand.equalsIgnoreCase("Axiom");
         }
         if (DalterexSDK.appMode == AppMode.honda || DalterexSDK.appMode == AppMode.hondatest) {
-            String brand5 = device.getBrand();
-            return !FormatUtils.isEmpty(brand5) && brand5.equalsIgnoreCase("Honda");
+            String brand = device.getBrand();
+            return !FormatUtils.isEmpty(brand) && brand.equalsIgnoreCase("Honda");
         }
         if (DalterexSDK.appMode == AppMode.qfhisi) {
             String sp = device.getSp();
@@ -776,8 +776,8 @@ public abstract class SocUtils {
         if (DalterexSDK.appMode != AppMode.shengli) {
             return true;
         }
-        String brand6 = device.getBrand();
-        return !FormatUtils.isEmpty(brand6) && brand6.equalsIgnoreCase("ShengLi");
+        String brand = device.getBrand();
+        return !FormatUtils.isEmpty(brand) && brand.equalsIgnoreCase("ShengLi");
     }
 
     public static boolean isRestrictedAppMode() {
@@ -1103,15 +1103,15 @@ public abstract class SocUtils {
      * The soc is compared case-sensitively here, unlike most soc checks in this class.
      */
     public static boolean isLargeBufferPreviewDevice(Device device) {
-        boolean z = "eeasytech".equals(device.soc) || "lombotech".equals(device.soc);
-        if (!z && "PAPAGO".equalsIgnoreCase(device.brand)) {
-            z = device.isSameModelAndSp("S60", "ARK");
+        boolean isLargeBuffer = "eeasytech".equals(device.soc) || "lombotech".equals(device.soc);
+        if (!isLargeBuffer && "PAPAGO".equalsIgnoreCase(device.brand)) {
+            isLargeBuffer = device.isSameModelAndSp("S60", "ARK");
         }
-        if (!z && "BAINUO".equalsIgnoreCase(device.brand)) {
-            z = device.isSameModelAndSp("SL DVR-001", "ARK");
+        if (!isLargeBuffer && "BAINUO".equalsIgnoreCase(device.brand)) {
+            isLargeBuffer = device.isSameModelAndSp("SL DVR-001", "ARK");
         }
-        Logger2.d(TAG, "isLargeBufferPreview: " + z);
-        return z;
+        Logger2.d(TAG, "isLargeBufferPreview: " + isLargeBuffer);
+        return isLargeBuffer;
     }
 
     /**
@@ -1140,11 +1140,11 @@ public abstract class SocUtils {
         if (device == null) {
             return -1;
         }
-        int i = device.capacity.ptsErr;
-        if (i == 0) {
+        int ptsErr = device.capacity.ptsErr;
+        if (ptsErr == 0) {
             return -1;
         }
-        if (i != 1) {
+        if (ptsErr != 1) {
             return 25;
         }
         return 30;
@@ -1202,14 +1202,14 @@ public abstract class SocUtils {
      * " is trimmed to seven characters and sets gps 1, cameraParkAlbum 0, canLockVideo 0,
      * cannotDeleteLockVideo 1, snapScreen 0 and playbackType 0.
      */
-    public static void parseCapability(Device device, String str) {
-        Logger2.d(TAG, "capability:" + str);
+    public static void parseCapability(Device device, String capability) {
+        Logger2.d(TAG, "capability:" + capability);
         // A null or empty string returns before anything is stored, so devCapabilityStr and every
         // capacity field keep their previous values.
-        if (FormatUtils.isEmpty(str)) {
+        if (FormatUtils.isEmpty(capability)) {
             return;
         }
-        String trim = str.trim();
+        String trim = capability.trim();
         int length = trim.length();
         device.devCapabilityStr = trim;
         // each position of the capability string is a one-digit flag
