@@ -74,7 +74,7 @@ public class ModeSelectDialog extends Dialog implements View.OnClickListener {
 
     public final void initViews() {
         // Must come before the findViewById calls, which search this content view.
-        setContentView(2131493352);
+        setContentView(R.layout.dialog_mode_select);
         layout0 = (LinearLayout) findViewById(R.id.layout_mode_select_0);
         layout1 = (LinearLayout) findViewById(R.id.layout_mode_select_1);
         layout2 = (LinearLayout) findViewById(R.id.layout_mode_select_2);
@@ -161,62 +161,62 @@ public class ModeSelectDialog extends Dialog implements View.OnClickListener {
 
         // Each button is first reset to its normal text color and background, then highlighted if
         // it matches. This clears any highlight left from an earlier call.
-        label0.setTextColor(context.getResources().getColor(2131099698));
+        label0.setTextColor(context.getResources().getColor(R.color.mode_select_text_normal));
         // Each button has its own pair of normal and highlighted drawables. Only the text colors
         // are shared by all eight.
-        button0.setBackground(context.getResources().getDrawable(2131231724));
+        button0.setBackground(context.getResources().getDrawable(R.drawable.mode_select_0_normal));
         if (mode == 0) {
-            label0.setTextColor(context.getResources().getColor(2131100088));
-            button0.setBackground(context.getResources().getDrawable(2131231725));
+            label0.setTextColor(context.getResources().getColor(R.color.mode_select_text_selected));
+            button0.setBackground(context.getResources().getDrawable(R.drawable.mode_select_0_selected));
         }
 
-        label1.setTextColor(context.getResources().getColor(2131099698));
-        button1.setBackground(context.getResources().getDrawable(2131231726));
+        label1.setTextColor(context.getResources().getColor(R.color.mode_select_text_normal));
+        button1.setBackground(context.getResources().getDrawable(R.drawable.mode_select_1_normal));
         if (mode == 1) {
-            label1.setTextColor(context.getResources().getColor(2131100088));
-            button1.setBackground(context.getResources().getDrawable(2131231727));
+            label1.setTextColor(context.getResources().getColor(R.color.mode_select_text_selected));
+            button1.setBackground(context.getResources().getDrawable(R.drawable.mode_select_1_selected));
         }
 
-        label2.setTextColor(context.getResources().getColor(2131099698));
-        button2.setBackground(context.getResources().getDrawable(2131231722));
+        label2.setTextColor(context.getResources().getColor(R.color.mode_select_text_normal));
+        button2.setBackground(context.getResources().getDrawable(R.drawable.mode_select_2_normal));
         if (mode == 2) {
-            label2.setTextColor(context.getResources().getColor(2131100088));
-            button2.setBackground(context.getResources().getDrawable(2131231723));
+            label2.setTextColor(context.getResources().getColor(R.color.mode_select_text_selected));
+            button2.setBackground(context.getResources().getDrawable(R.drawable.mode_select_2_selected));
         }
 
-        label3.setTextColor(context.getResources().getColor(2131099698));
-        button3.setBackground(context.getResources().getDrawable(2131231718));
+        label3.setTextColor(context.getResources().getColor(R.color.mode_select_text_normal));
+        button3.setBackground(context.getResources().getDrawable(R.drawable.mode_select_3_normal));
         if (mode == 3) {
-            label3.setTextColor(context.getResources().getColor(2131100088));
-            button3.setBackground(context.getResources().getDrawable(2131231719));
+            label3.setTextColor(context.getResources().getColor(R.color.mode_select_text_selected));
+            button3.setBackground(context.getResources().getDrawable(R.drawable.mode_select_3_selected));
         }
 
-        label4.setTextColor(context.getResources().getColor(2131099698));
-        button4.setBackground(context.getResources().getDrawable(2131231711));
+        label4.setTextColor(context.getResources().getColor(R.color.mode_select_text_normal));
+        button4.setBackground(context.getResources().getDrawable(R.drawable.mode_select_4_normal));
         if (mode == 4) {
-            label4.setTextColor(context.getResources().getColor(2131100088));
-            button4.setBackground(context.getResources().getDrawable(2131231712));
+            label4.setTextColor(context.getResources().getColor(R.color.mode_select_text_selected));
+            button4.setBackground(context.getResources().getDrawable(R.drawable.mode_select_4_selected));
         }
 
-        label5.setTextColor(context.getResources().getColor(2131099698));
-        button5.setBackground(context.getResources().getDrawable(2131231709));
+        label5.setTextColor(context.getResources().getColor(R.color.mode_select_text_normal));
+        button5.setBackground(context.getResources().getDrawable(R.drawable.mode_select_5_normal));
         if (mode == 5) {
-            label5.setTextColor(context.getResources().getColor(2131100088));
-            button5.setBackground(context.getResources().getDrawable(2131231710));
+            label5.setTextColor(context.getResources().getColor(R.color.mode_select_text_selected));
+            button5.setBackground(context.getResources().getDrawable(R.drawable.mode_select_5_selected));
         }
 
-        label6.setTextColor(context.getResources().getColor(2131099698));
-        button6.setBackground(context.getResources().getDrawable(2131231715));
+        label6.setTextColor(context.getResources().getColor(R.color.mode_select_text_normal));
+        button6.setBackground(context.getResources().getDrawable(R.drawable.mode_select_6_normal));
         if (mode == 6) {
-            label6.setTextColor(context.getResources().getColor(2131100088));
-            button6.setBackground(context.getResources().getDrawable(2131231716));
+            label6.setTextColor(context.getResources().getColor(R.color.mode_select_text_selected));
+            button6.setBackground(context.getResources().getDrawable(R.drawable.mode_select_6_selected));
         }
 
-        label7.setTextColor(context.getResources().getColor(2131099698));
-        button7.setBackground(context.getResources().getDrawable(2131231713));
+        label7.setTextColor(context.getResources().getColor(R.color.mode_select_text_normal));
+        button7.setBackground(context.getResources().getDrawable(R.drawable.mode_select_7_normal));
         if (mode == 7) {
-            label7.setTextColor(context.getResources().getColor(2131100088));
-            button7.setBackground(context.getResources().getDrawable(2131231714));
+            label7.setTextColor(context.getResources().getColor(R.color.mode_select_text_selected));
+            button7.setBackground(context.getResources().getDrawable(R.drawable.mode_select_7_selected));
         }
 
     }

@@ -42,7 +42,7 @@ public class SetPageParamSelectDialog extends Dialog {
     }
 
     public final void initViews() {
-        this.setContentView(2131493354);
+        this.setContentView(R.layout.dialog_param_select);
         listView = (ListView) findViewById(R.id.listview_cfg_params);
         titleText = (TextView) findViewById(R.id.textview_cfg_selet_title);
         // Starts with no data until setData supplies the options.
