@@ -15,15 +15,15 @@ public final class ActivityCameraConnectGuideBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     @NonNull
-    public final View b;
+    public final View btnConfirm;
 
     @NonNull
-    public final View c;
+    public final View btnCancel;
 
-    private ActivityCameraConnectGuideBinding(@NonNull LinearLayout rootView, @NonNull View b, @NonNull View c) {
+    private ActivityCameraConnectGuideBinding(@NonNull LinearLayout rootView, @NonNull View btnConfirm, @NonNull View btnCancel) {
         this.rootView = rootView;
-        this.b = b;
-        this.c = c;
+        this.btnConfirm = btnConfirm;
+        this.btnCancel = btnCancel;
     }
 
     @Override
@@ -48,14 +48,14 @@ public final class ActivityCameraConnectGuideBinding implements ViewBinding {
 
     @NonNull
     public static ActivityCameraConnectGuideBinding bind(@NonNull View rootView) {
-        View b = ViewBindings.findChildViewById(rootView, R.id.btn_confirm);
-        if (b == null) {
+        View btnConfirm = ViewBindings.findChildViewById(rootView, R.id.btn_confirm);
+        if (btnConfirm == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.btn_confirm)));
         }
-        View c = ViewBindings.findChildViewById(rootView, R.id.btn_cancel);
-        if (c == null) {
+        View btnCancel = ViewBindings.findChildViewById(rootView, R.id.btn_cancel);
+        if (btnCancel == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.btn_cancel)));
         }
-        return new ActivityCameraConnectGuideBinding((LinearLayout) rootView, b, c);
+        return new ActivityCameraConnectGuideBinding((LinearLayout) rootView, btnConfirm, btnCancel);
     }
 }

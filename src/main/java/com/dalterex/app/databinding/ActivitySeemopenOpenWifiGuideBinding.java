@@ -15,19 +15,19 @@ public final class ActivitySeemopenOpenWifiGuideBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     @NonNull
-    public final View c;
+    public final View ivBack;
 
     @NonNull
-    public final View d;
+    public final View tvHelp;
 
     @NonNull
-    public final View e;
+    public final View btnGoCamera;
 
-    private ActivitySeemopenOpenWifiGuideBinding(@NonNull LinearLayout rootView, @NonNull View c, @NonNull View d, @NonNull View e) {
+    private ActivitySeemopenOpenWifiGuideBinding(@NonNull LinearLayout rootView, @NonNull View ivBack, @NonNull View tvHelp, @NonNull View btnGoCamera) {
         this.rootView = rootView;
-        this.c = c;
-        this.d = d;
-        this.e = e;
+        this.ivBack = ivBack;
+        this.tvHelp = tvHelp;
+        this.btnGoCamera = btnGoCamera;
     }
 
     @Override
@@ -52,18 +52,18 @@ public final class ActivitySeemopenOpenWifiGuideBinding implements ViewBinding {
 
     @NonNull
     public static ActivitySeemopenOpenWifiGuideBinding bind(@NonNull View rootView) {
-        View c = ViewBindings.findChildViewById(rootView, R.id.iv_back);
-        if (c == null) {
+        View ivBack = ViewBindings.findChildViewById(rootView, R.id.iv_back);
+        if (ivBack == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.iv_back)));
         }
-        View d = ViewBindings.findChildViewById(rootView, R.id.tv_help);
-        if (d == null) {
+        View tvHelp = ViewBindings.findChildViewById(rootView, R.id.tv_help);
+        if (tvHelp == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.tv_help)));
         }
-        View e = ViewBindings.findChildViewById(rootView, R.id.btn_go_camera);
-        if (e == null) {
+        View btnGoCamera = ViewBindings.findChildViewById(rootView, R.id.btn_go_camera);
+        if (btnGoCamera == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.btn_go_camera)));
         }
-        return new ActivitySeemopenOpenWifiGuideBinding((LinearLayout) rootView, c, d, e);
+        return new ActivitySeemopenOpenWifiGuideBinding((LinearLayout) rootView, ivBack, tvHelp, btnGoCamera);
     }
 }

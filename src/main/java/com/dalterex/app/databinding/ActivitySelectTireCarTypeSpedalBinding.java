@@ -16,11 +16,11 @@ public final class ActivitySelectTireCarTypeSpedalBinding implements ViewBinding
     public final LinearLayout rootView;
 
     @NonNull
-    public final RecyclerView c;
+    public final RecyclerView rvTireCarType;
 
-    private ActivitySelectTireCarTypeSpedalBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView c) {
+    private ActivitySelectTireCarTypeSpedalBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView rvTireCarType) {
         this.rootView = rootView;
-        this.c = c;
+        this.rvTireCarType = rvTireCarType;
     }
 
     @Override
@@ -45,10 +45,10 @@ public final class ActivitySelectTireCarTypeSpedalBinding implements ViewBinding
 
     @NonNull
     public static ActivitySelectTireCarTypeSpedalBinding bind(@NonNull View rootView) {
-        RecyclerView c = ViewBindings.findChildViewById(rootView, R.id.rv_tire_car_type);
-        if (c == null) {
+        RecyclerView rvTireCarType = ViewBindings.findChildViewById(rootView, R.id.rv_tire_car_type);
+        if (rvTireCarType == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.rv_tire_car_type)));
         }
-        return new ActivitySelectTireCarTypeSpedalBinding((LinearLayout) rootView, c);
+        return new ActivitySelectTireCarTypeSpedalBinding((LinearLayout) rootView, rvTireCarType);
     }
 }

@@ -51,7 +51,7 @@ public class DeviceGuideScreensTest {
     public void spedalTireTypeFillsTempDeviceList() {
         SpedalSelectTireCarTypeActivity screen = route("activity.add_tire_car_spedal", SpedalSelectTireCarTypeActivity.class);
         assertEquals(screen.getString(R.string.camera_tire_title_4), screen.getTitle().toString());
-        RecyclerView rv = screen.getBinding().c;
+        RecyclerView rv = screen.getBinding().rvTireCarType;
         rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 480, 800);
@@ -76,13 +76,13 @@ public class DeviceGuideScreensTest {
         CameraConnectGuideActivity.start(main);
         Intent started = shadowOf(main).getNextStartedActivity();
         CameraConnectGuideActivity cancel = Robolectric.buildActivity(CameraConnectGuideActivity.class, started).setup().get();
-        cancel.getBinding().c.performClick();
+        cancel.getBinding().btnCancel.performClick();
         assertFalse(CameraTabFragment.isGotoDiscover);
         assertEquals(Activity.RESULT_CANCELED, shadowOf(cancel).getResultCode());
         assertTrue(cancel.isFinishing());
 
         CameraConnectGuideActivity confirm = Robolectric.buildActivity(CameraConnectGuideActivity.class, started).setup().get();
-        confirm.getBinding().b.performClick();
+        confirm.getBinding().btnConfirm.performClick();
         assertTrue(CameraTabFragment.isGotoDiscover);
         assertEquals(Activity.RESULT_OK, shadowOf(confirm).getResultCode());
         assertTrue(confirm.isFinishing());
@@ -91,19 +91,19 @@ public class DeviceGuideScreensTest {
     @Test
     public void seemopenGuideHelpDialogCameraRouteAndBack() {
         SeemopenOpenWifiGuideActivity screen = route("device_guide_seem", SeemopenOpenWifiGuideActivity.class);
-        screen.getBinding().d.performClick();
+        screen.getBinding().tvHelp.performClick();
         Dialog help = ShadowDialog.getLatestDialog();
         assertTrue(help.isShowing());
         assertEquals(screen.getString(R.string.dialog_11), ((dialog.ConfirmDialog) help).contentView.getText().toString());
         help.dismiss();
 
         // app/device_guide has no screen in this build: the router reports the error, the guide stays
-        screen.getBinding().e.performClick();
+        screen.getBinding().btnGoCamera.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(screen).getNextStartedActivity());
         assertFalse(screen.isFinishing());
 
-        screen.getBinding().c.performClick();
+        screen.getBinding().ivBack.performClick();
         assertTrue(screen.isFinishing());
     }
 }

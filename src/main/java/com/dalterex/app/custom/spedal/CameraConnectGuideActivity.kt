@@ -55,8 +55,8 @@ class CameraConnectGuideActivity : AbsViewBindingActivity<ActivityCameraConnectG
         super.initView()
         binding.also {
             it as ActivityCameraConnectGuideBinding
-            it.b.setOnClickListener { v->onConfirmClick(v) }
-            it.c.setOnClickListener { v-> onCancelClick(v) }
+            it.btnConfirm.setOnClickListener { v->onConfirmClick(v) }
+            it.btnCancel.setOnClickListener { v-> onCancelClick(v) }
         }
     }
 }

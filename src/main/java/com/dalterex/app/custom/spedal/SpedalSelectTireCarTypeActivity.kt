@@ -59,7 +59,7 @@ class SpedalSelectTireCarTypeActivity : AbsViewBindingActivity<ActivitySelectTir
         super.initView()
         binding.also {
             it as ActivitySelectTireCarTypeSpedalBinding
-            it.c.also { rv ->
+            it.rvTireCarType.also { rv ->
                 rv.layoutManager = GridLayoutManager(rv.context,3)
                 rv.adapter = tireCarTypeAdapter
                 // The first argument must match the grid's span count of 3. The 8dp gap is

@@ -79,9 +79,9 @@ class SeemopenOpenWifiGuideActivity : AbsViewBindingActivity<ActivitySeemopenOpe
         super.initListener()
         binding.also {
             it as ActivitySeemopenOpenWifiGuideBinding
-            it.c.setOnClickListener { v -> onBackClick(v) }
-            it.d.setOnClickListener { v -> onHelpClick(v) }
-            it.e.setOnClickListener { v -> onDeviceGuideClick(v) }
+            it.ivBack.setOnClickListener { v -> onBackClick(v) }
+            it.tvHelp.setOnClickListener { v -> onHelpClick(v) }
+            it.btnGoCamera.setOnClickListener { v -> onDeviceGuideClick(v) }
         }
 
     }
