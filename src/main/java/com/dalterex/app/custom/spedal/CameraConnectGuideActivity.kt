@@ -54,7 +54,6 @@ class CameraConnectGuideActivity : AbsViewBindingActivity<ActivityCameraConnectG
     override fun initView() {
         super.initView()
         binding.also {
-            it as ActivityCameraConnectGuideBinding
             it.btnConfirm.setOnClickListener { v->onConfirmClick(v) }
             it.btnCancel.setOnClickListener { v-> onCancelClick(v) }
         }

@@ -18,10 +18,6 @@ import ua.UiThreadRunner
 
 @RouterAnno(host = "app", path = "activity.add_tire_car_spedal")
 class SpedalSelectTireCarTypeActivity : AbsViewBindingActivity<ActivitySelectTireCarTypeSpedalBinding>() {
-    companion object {
-
-    }
-
     /**
      *  Camera 服务
      */
@@ -58,7 +54,6 @@ class SpedalSelectTireCarTypeActivity : AbsViewBindingActivity<ActivitySelectTir
     override fun initView() {
         super.initView()
         binding.also {
-            it as ActivitySelectTireCarTypeSpedalBinding
             it.rvTireCarType.also { rv ->
                 rv.layoutManager = GridLayoutManager(rv.context,3)
                 rv.adapter = tireCarTypeAdapter

@@ -78,7 +78,6 @@ class SeemopenOpenWifiGuideActivity : AbsViewBindingActivity<ActivitySeemopenOpe
     override fun initListener() {
         super.initListener()
         binding.also {
-            it as ActivitySeemopenOpenWifiGuideBinding
             it.ivBack.setOnClickListener { v -> onBackClick(v) }
             it.tvHelp.setOnClickListener { v -> onHelpClick(v) }
             it.btnGoCamera.setOnClickListener { v -> onDeviceGuideClick(v) }
