@@ -35,8 +35,7 @@ class VoiceCommandsPopup(context: Context, private val devUuid: String) :
     /**
      * The binding resolves on first access, so it must not be read before popupImplView exists.
      */
-    private val bindingLazy = lazy { PopupVoiceCommandsBinding.bind(popupImplView) }
-    private val binding by bindingLazy
+    private val binding by lazy { PopupVoiceCommandsBinding.bind(popupImplView) }
 
     /**
      * Insertion order here is the on-screen section order: record, screen, view, audio. JSON keys

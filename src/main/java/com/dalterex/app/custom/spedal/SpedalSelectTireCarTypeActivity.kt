@@ -21,16 +21,14 @@ class SpedalSelectTireCarTypeActivity : AbsViewBindingActivity<ActivitySelectTir
     /**
      *  Camera 服务
      */
-    private val cameraServiceLazy: Lazy<CameraService> = lazy {
+    private val cameraService: CameraService by lazy {
         DalterexSDK.getModule(CameraService::class.java)
     }
-    private val cameraService: CameraService get() {return cameraServiceLazy.value}
 
     /**
      * Tire 适配器，实现初始化数据源和完成点击回调
      */
-    private val tireCarTypeAdapterLazy: Lazy<TireCarTypeAdapter> = lazy { TireCarTypeAdapter() }
-    val tireCarTypeAdapter: TireCarTypeAdapter get() {return tireCarTypeAdapterLazy.value }
+    val tireCarTypeAdapter: TireCarTypeAdapter by lazy { TireCarTypeAdapter() }
 
 
     // region Override 部分

@@ -45,9 +45,9 @@ class TrackStatisticsDataActivity : AbsViewBindingActivity<ActivityTrackStatisti
         }
     }
 
-    private val adapter = lazy { TrackInfoAdapter() }
+    private val adapter by lazy { TrackInfoAdapter() }
     private val viewModel: TrackViewModel by viewModels()
-    private val snapshotView = lazy { TrackDetailSnapshotView(context) }
+    private val snapshotView by lazy { TrackDetailSnapshotView(context) }
 
     override fun initParams(savedInstanceState: Bundle?): Boolean {
         // The return inside let exits initParams with true. If there is no intent data, `null ==
@@ -62,34 +62,34 @@ class TrackStatisticsDataActivity : AbsViewBindingActivity<ActivityTrackStatisti
     override fun initView() {
         super.initView()
         binding.list.layoutManager = LinearLayoutManager(this)
-        binding.list.adapter = adapter.value
+        binding.list.adapter = adapter
         // Intercepts clicks on the statistics panel
         binding.top.setOnClickListener {
         }
         binding.snapshot.setOnClickListener {
             binding.mapview.snapshot { bitmap ->
-                snapshotView.value.setMapImage(bitmap)
-                snapshotView.value.setInfoImage(BitmapUtils.loadBitmapFromView(binding.top))
+                snapshotView.setMapImage(bitmap)
+                snapshotView.setInfoImage(BitmapUtils.loadBitmapFromView(binding.top))
                 // The snapshot view is never attached to a window, so it must be measured and laid
                 // out by hand before it can be drawn. Width is fixed to the content width and
                 // height is left free, so the view takes its natural height.
-                snapshotView.value.measure(
+                snapshotView.measure(
                     View.MeasureSpec.makeMeasureSpec(binding.content.width, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(
                         0,
                         View.MeasureSpec.UNSPECIFIED
                     )
                 )
-                snapshotView.value.layout(
-                    0, 0, snapshotView.value.measuredWidth,
-                    snapshotView.value.measuredHeight
+                snapshotView.layout(
+                    0, 0, snapshotView.measuredWidth,
+                    snapshotView.measuredHeight
                 )
 
                 // The map bitmap and the panel image are set first so measuring includes both
                 // images.
                 val file = ShareFileUtils.getShareImagePath()
                 val result = BitmapUtils.saveBitmap(
-                    BitmapUtils.loadBitmapFromView(snapshotView.value),
+                    BitmapUtils.loadBitmapFromView(snapshotView),
                     file
                 )
                 // The image is shared only when it was saved; on failure nothing is shown.
@@ -123,7 +123,7 @@ class TrackStatisticsDataActivity : AbsViewBindingActivity<ActivityTrackStatisti
                 .zoom(viewModel.trackArea().zoomFor(binding.mapview))
                 .target(viewModel.trackArea().center())
             binding.mapview.animateCamera(screenUpdate, 100)
-            adapter.value.setList(it)
+            adapter.setList(it)
         }
         binding.mapview.bindLifecycle(lifecycle) {
             binding.mapview.setZoomControlsEnabled(false)

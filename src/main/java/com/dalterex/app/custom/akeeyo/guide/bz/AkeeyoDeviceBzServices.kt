@@ -16,7 +16,6 @@ import com.dalterex.libs.comnutils.utils.ZipUtils
 import java.io.File
 import java.io.IOException
 import java.io.InputStream
-import kotlin.Lazy
 import model.DeviceCard
 import model.DeviceSection
 
@@ -34,8 +33,8 @@ class AkeeyoDeviceBzServices : AbsService(DalterexSDK.context) {
      * Shared result cache. loadGroups fills it, and getGroups hands out this same mutable list, so
      * changes made by callers are seen by later loadGroups calls.
      */
-    private val cachedGroups: Lazy<MutableList<DeviceSection>> = lazy { mutableListOf() }
-    fun getGroups(): MutableList<DeviceSection> = cachedGroups.value
+    private val cachedGroups: MutableList<DeviceSection> by lazy { mutableListOf() }
+    fun getGroups(): MutableList<DeviceSection> = cachedGroups
 
     override fun init() {}
 
