@@ -4,7 +4,7 @@
  */
 package com.dalterex.app.core.libs.net.p2p;
 
-public interface P2PManager$P2PConnStateListener {
+public interface P2PConnStateListener {
     public void onSuccessed(String localId, String remoteId);
 
     public void onFailed(String localId, String remoteId, int errorCode, String errorDesc);
