@@ -180,17 +180,17 @@ data class SpedalTireConfig(
 
     /**
      * Convert temperature from 目标单位 to 摄氏度
-     * @param valueF 目标单位值
+     * @param valueUnit 目标单位值
      * @param unit 源单位 (1=℃, 2=℉)
      * @return 摄氏度值
      */
-    fun fromTemperatureUnit(valueF: Float, unit: Int): Float {
+    fun fromTemperatureUnit(valueUnit: Float, unit: Int): Float {
         return if (unit == 2) {
             // ℉ → ℃
-            (valueF - 32f) / 1.8f
+            (valueUnit - 32f) / 1.8f
         } else {
             // ℃ → ℃ (no change)
-            valueF
+            valueUnit
         }
     }
 

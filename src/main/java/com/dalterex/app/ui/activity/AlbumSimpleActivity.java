@@ -300,11 +300,11 @@ public class AlbumSimpleActivity extends AbsActionbarActivity implements View.On
                 });
                 result.addAll(gpsFiles);
             } else if (launchType == 2) {
-                List<VBaseFile> gpsFiles = CollectionUtils.filter(current, f -> {
+                List<VBaseFile> validFiles = CollectionUtils.filter(current, f -> {
                     MediaFileParser p = new VideoFileParser(f.getLocalUrl(), "");
                     return p.isValidVideo(false);
                 });
-                result.addAll(gpsFiles);
+                result.addAll(validFiles);
             }
             if (result.size() >= LOAD_FILE_COUNT) return result;
             // The next page starts at the create time of the last file of the queried page, so a
@@ -413,8 +413,8 @@ public class AlbumSimpleActivity extends AbsActionbarActivity implements View.On
         List<VBaseFile> result = new ArrayList<>();
         LocalResService localResService = albumService.localResService;
         // 末尾是加载中占位项，取倒数第二项作为起点
-        long firstVideoTime = loadedFiles.get(loadedFiles.size() - 2).getCreateTime();
-        List<VBaseFile> raw = localResService.queryResMoreSizeExist(LOAD_FILE_COUNT, 6, firstVideoTime);
+        long lastLoadedTime = loadedFiles.get(loadedFiles.size() - 2).getCreateTime();
+        List<VBaseFile> raw = localResService.queryResMoreSizeExist(LOAD_FILE_COUNT, 6, lastLoadedTime);
         List<VBaseFile> current = filterBySuffix(raw);
         while (!raw.isEmpty()) {
             List<VBaseFile> gpsFiles = CollectionUtils.filter(current, f -> {
