@@ -138,7 +138,7 @@ public class DataStyleTplMgr {
         }
 
         if (this.currentTpl == null) {
-            String cache = ((String) PreferenceStore.get("data_tpl_cur_code_tagstring", ""));
+            String cache = PreferenceStore.get("data_tpl_cur_code_tagstring", "");
             if (!NumberParser.isEmpty(cache)) {
                 for (int  i = 0; i < this.templates.size(); i++) {
                     if (cache.equalsIgnoreCase(this.templates.get(i).code)) {
@@ -231,16 +231,15 @@ public class DataStyleTplMgr {
         if (file.isDirectory()) {
             File jsonFile = new File(file.getAbsoluteFile(), DFT_DES_FILE);
             if (jsonFile.exists()) {
-                DataStyleTpl load = this.loadTpl(jsonFile);
-                if (load != null) {
-                    if (TextUtils.isEmpty(load.code)) {
-                        load.code = file.getName();
+                DataStyleTpl tpl = this.loadTpl(jsonFile);
+                if (tpl != null) {
+                    if (TextUtils.isEmpty(tpl.code)) {
+                        tpl.code = file.getName();
                     }
 
-                    this.templates.add(load);
+                    this.templates.add(tpl);
                 } else {
-                    String logMsg = "load data tpl failed from :" + file.getName();
-                    Logger.i("DataStyleTplMgr", logMsg);
+                    Logger.i("DataStyleTplMgr", "load data tpl failed from :" + file.getName());
                 }
             }
         }
