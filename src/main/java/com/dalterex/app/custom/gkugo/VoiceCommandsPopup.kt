@@ -75,16 +75,16 @@ class VoiceCommandsPopup(context: Context, private val devUuid: String) :
             // Expected shape is an array of objects such as [{"record":["a","b"]},{"view":["c"]}].
             // Every object containing the current key adds its own section, so a key present in
             // two objects gives two sections with the same title.
-            commandLabels.forEach { (engKey, cnTitle) ->
+            commandLabels.forEach { (key, title) ->
                 for (i in 0 until jsonArray.length()) {
                     val groupObj = jsonArray.optJSONObject(i) ?: continue
-                    val cmdArray = groupObj.optJSONArray(engKey) ?: continue
+                    val cmdArray = groupObj.optJSONArray(key) ?: continue
                     // Sections after the first are separated by a divider
                     if (!firstSection) {
                         addDivider(container)
                     }
                     firstSection = false
-                    addSectionTitle(container, cnTitle)
+                    addSectionTitle(container, title)
                     for (j in 0 until cmdArray.length()) {
                         val cmd = cmdArray.optString(j)
                         if (cmd != null) {
