@@ -51,7 +51,7 @@ public class MainActivity extends BaseActivity {
         if (vip != null) {
             tabs.add(vip.getMeFragment(this));
         }
-        // app2: the store and support web tabs
+        // the store and support web tabs
         tabs.add(new FragmentCommonTab(R.string.tab_store, R.drawable.ic_tab_web, R.drawable.ic_tab_web_selected, new FocusCamWebTabFragment()));
         tabs.add(new FragmentCommonTab(R.string.tab_support, R.drawable.ic_tab_web, R.drawable.ic_tab_web_selected, new SupportWebTabFragment()));
         return tabs;
