@@ -122,7 +122,7 @@ public class AlbumSimpleActivity extends AbsActionbarActivity implements View.On
         confirmButton = findViewById(R.id.confirm_button);
         confirmButton.setOnClickListener(this);
 
-        ((ImageView) findViewById(R.id.back)).setOnClickListener(this);
+        findViewById(R.id.back).setOnClickListener(this);
         pickFileButton.setOnClickListener(this);
 
         GridLayoutManager layoutManager = new GridLayoutManager(this, columnCount);

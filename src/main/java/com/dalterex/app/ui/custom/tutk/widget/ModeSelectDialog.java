@@ -75,10 +75,10 @@ public class ModeSelectDialog extends Dialog implements View.OnClickListener {
     public final void initViews() {
         // Must come before the findViewById calls, which search this content view.
         setContentView(R.layout.dialog_mode_select);
-        layout0 = (LinearLayout) findViewById(R.id.layout_mode_select_0);
-        layout1 = (LinearLayout) findViewById(R.id.layout_mode_select_1);
-        layout2 = (LinearLayout) findViewById(R.id.layout_mode_select_2);
-        layout3 = (LinearLayout) findViewById(R.id.layout_mode_select_3);
+        layout0 = findViewById(R.id.layout_mode_select_0);
+        layout1 = findViewById(R.id.layout_mode_select_1);
+        layout2 = findViewById(R.id.layout_mode_select_2);
+        layout3 = findViewById(R.id.layout_mode_select_3);
 
         button0 = findViewById(R.id.button_mode_select_0);
         button1 = findViewById(R.id.button_mode_select_1);
@@ -90,20 +90,20 @@ public class ModeSelectDialog extends Dialog implements View.OnClickListener {
         button2.setOnClickListener(this);
         button3.setOnClickListener(this);
 
-        label0 = (TextView) findViewById(R.id.text_mode_select_0);
-        label1 = (TextView) findViewById(R.id.text_mode_select_1);
-        label2 = (TextView) findViewById(R.id.text_mode_select_2);
-        label3 = (TextView) findViewById(R.id.text_mode_select_3);
+        label0 = findViewById(R.id.text_mode_select_0);
+        label1 = findViewById(R.id.text_mode_select_1);
+        label2 = findViewById(R.id.text_mode_select_2);
+        label3 = findViewById(R.id.text_mode_select_3);
 
         // Any visibility set here is overwritten the next time updateLayout runs, because that
         // method sets all eight layouts.
-        layout4 = (LinearLayout) findViewById(R.id.layout_mode_select_4);
+        layout4 = findViewById(R.id.layout_mode_select_4);
         layout4.setVisibility(View.GONE);
-        layout5 = (LinearLayout) findViewById(R.id.layout_mode_select_5);
+        layout5 = findViewById(R.id.layout_mode_select_5);
         layout5.setVisibility(View.GONE);
-        layout6 = (LinearLayout) findViewById(R.id.layout_mode_select_6);
+        layout6 = findViewById(R.id.layout_mode_select_6);
         layout6.setVisibility(View.GONE);
-        layout7 = (LinearLayout) findViewById(R.id.layout_mode_select_7);
+        layout7 = findViewById(R.id.layout_mode_select_7);
         layout7.setVisibility(View.GONE);
 
         // All eight buttons share this dialog as their click listener, and onClick tells them
@@ -118,10 +118,10 @@ public class ModeSelectDialog extends Dialog implements View.OnClickListener {
         button6.setOnClickListener(this);
         button7.setOnClickListener(this);
 
-        label4 = (TextView) findViewById(R.id.text_mode_select_4);
-        label5 = (TextView) findViewById(R.id.text_mode_select_5);
-        label6 = (TextView) findViewById(R.id.text_mode_select_6);
-        label7 = (TextView) findViewById(R.id.text_mode_select_7);
+        label4 = findViewById(R.id.text_mode_select_4);
+        label5 = findViewById(R.id.text_mode_select_5);
+        label6 = findViewById(R.id.text_mode_select_6);
+        label7 = findViewById(R.id.text_mode_select_7);
 
         // Centers the dialog. Passing the current attributes to onWindowAttributesChanged applies
         // them to the window.

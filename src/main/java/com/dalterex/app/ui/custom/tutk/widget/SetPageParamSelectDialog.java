@@ -43,8 +43,8 @@ public class SetPageParamSelectDialog extends Dialog {
 
     public final void initViews() {
         this.setContentView(R.layout.dialog_param_select);
-        listView = (ListView) findViewById(R.id.listview_cfg_params);
-        titleText = (TextView) findViewById(R.id.textview_cfg_selet_title);
+        listView = findViewById(R.id.listview_cfg_params);
+        titleText = findViewById(R.id.textview_cfg_selet_title);
         // Starts with no data until setData supplies the options.
         adapter = new ParamAdapter(this.context, null);
         listView.setAdapter(adapter);
