@@ -160,12 +160,10 @@ public abstract class SocUtils {
         if (device == null) {
             return false;
         }
-        AppMode appMode = AppMode.terunsoul;
-        AppMode appMode2 = AppMode.seemopen;
-        if (DeviceMatcher.isAppMode(appMode, appMode2)) {
-            int i = device.status.innerBatteryStatus;
-            if (i >= 0) {
-                return i != 5;
+        if (DeviceMatcher.isAppMode(AppMode.terunsoul, AppMode.seemopen)) {
+            int innerBatteryStatus = device.status.innerBatteryStatus;
+            if (innerBatteryStatus >= 0) {
+                return innerBatteryStatus != 5;
             }
         }
         if (!device.status.isBatteryDev()) {
@@ -173,7 +171,7 @@ public abstract class SocUtils {
         }
         // Outside terunsoul and seemopen this yields false, so only those two app modes can report
         // a non-empty battery.
-        return device.status.getBatteryStatusForUpdate() == 5 ? false : DeviceMatcher.isAppMode(appMode, appMode2);
+        return device.status.getBatteryStatusForUpdate() != 5 && DeviceMatcher.isAppMode(AppMode.terunsoul, AppMode.seemopen);
     }
 
     public static boolean isUseTypeLocked(Device device) {
@@ -193,7 +191,7 @@ public abstract class SocUtils {
             return true;
         }
         if (device.devType == 1 && device.capacity.cannotDeleteLockVideo == -1) {
-            return !DeviceMatcher.isAppMode(AppMode.fitcamx) ? false : true;
+            return DeviceMatcher.isAppMode(AppMode.fitcamx);
         }
         return device.capacity.cannotDeleteLockVideo != 1 && DalterexSDK.appMode != AppMode.nicedvr;
     }
@@ -219,7 +217,7 @@ public abstract class SocUtils {
         // devType 10 qualifies by soc, by needRecordTime, or by GKUVISION on sigmastar or hisoc.
         // devType 2 and 3 qualify by the listed sp or by hasLongConnectRecDurationInfo. devType 6
         // and 8 always qualify.
-        return (device.devType == 10 && ("eeasytech".equalsIgnoreCase(device.soc) || "lombotech".equalsIgnoreCase(device.soc) || "iCatch".equalsIgnoreCase(device.soc) || "hongxin".equalsIgnoreCase(device.soc) || device.params.needRecordTime || ("sigmastar".equalsIgnoreCase(device.soc) && DeviceMatcher.matchesSp(device, "GKUVISION")) || ("hisoc".equalsIgnoreCase(device.soc) && DeviceMatcher.matchesSp(device, "GKUVISION")))) ? true : (device.devType == 2 && (DeviceMatcher.matchesSp(device, "LING_DU") || device.status.hasLongConnectRecDurationInfo)) || (device.devType == 3 && (DeviceMatcher.matchesSp(device, "DSJET", "XYW") || device.status.hasLongConnectRecDurationInfo)) || device.devType == 6 || device.devType == 8;
+        return (device.devType == 10 && ("eeasytech".equalsIgnoreCase(device.soc) || "lombotech".equalsIgnoreCase(device.soc) || "iCatch".equalsIgnoreCase(device.soc) || "hongxin".equalsIgnoreCase(device.soc) || device.params.needRecordTime || ("sigmastar".equalsIgnoreCase(device.soc) && DeviceMatcher.matchesSp(device, "GKUVISION")) || ("hisoc".equalsIgnoreCase(device.soc) && DeviceMatcher.matchesSp(device, "GKUVISION")))) || (device.devType == 2 && (DeviceMatcher.matchesSp(device, "LING_DU") || device.status.hasLongConnectRecDurationInfo)) || (device.devType == 3 && (DeviceMatcher.matchesSp(device, "DSJET", "XYW") || device.status.hasLongConnectRecDurationInfo)) || device.devType == 6 || device.devType == 8;
     }
 
     /**
@@ -258,7 +256,7 @@ public abstract class SocUtils {
         if (!ConfigMgr.appInfo.curLocale.toString().startsWith("zh_CN")) {
             return false;
         }
-        RspLinks rspLinks = (RspLinks) JsonUtils.fromJson(RspLinks.class, (String) PreferenceStore.get("app_res_links_tagstring", ""));
+        RspLinks rspLinks = JsonUtils.fromJson(RspLinks.class, PreferenceStore.get(RspLinks.KEY, ""));
         if (RspLinks.getSDCardLink(rspLinks) == null) {
             return false;
         }
@@ -359,7 +357,7 @@ public abstract class SocUtils {
         if (DeviceMatcher.matchesSp(device, "zh") && device.devApiType == 7) {
             return false;
         }
-        return (DeviceMatcher.isAppMode(AppMode.nicedvr) && device.devApiType == 7) ? false : !DeviceMatcher.isAppMode(AppMode.fitcamx, AppMode.sargo);
+        return !(DeviceMatcher.isAppMode(AppMode.nicedvr) && device.devApiType == 7) && !DeviceMatcher.isAppMode(AppMode.fitcamx, AppMode.sargo);
     }
 
     public static int getRetryCount(Device device) {
@@ -381,11 +379,7 @@ public abstract class SocUtils {
         if (device.getDevType() == 7) {
             return false;
         }
-        AppMode[] appModeArr = new AppMode[3];
-        appModeArr[0] = AppMode.terunsoul;
-        appModeArr[1] = AppMode.seemopen;
-        appModeArr[2] = AppMode.mili;
-        return DeviceMatcher.isAppMode(appModeArr);
+        return DeviceMatcher.isAppMode(AppMode.terunsoul, AppMode.seemopen, AppMode.mili);
     }
 
     /**
@@ -454,7 +448,7 @@ public abstract class SocUtils {
     }
 
     public static boolean isSamoonAkeeyo(Device device) {
-        return DeviceMatcher.isAppMode(AppMode.akeeyo) ? DeviceMatcher.matchesSp(device, "SAMOON") : false;
+        return DeviceMatcher.isAppMode(AppMode.akeeyo) && DeviceMatcher.matchesSp(device, "SAMOON");
     }
 
     public static boolean isPlaybackSupported(Device device) {
@@ -479,8 +473,8 @@ public abstract class SocUtils {
             // exact "lombotech" soc (except LINGTUO on eeasytech), devType 8, nicedvr devType 1,
             // and MEIXIN in autosight or autovue. The rest follow isStickDeviceSupported.
             if (!"LIANGCAI".equalsIgnoreCase(device.sp) && !"JHT".equalsIgnoreCase(device.sp) && !"G840H".equalsIgnoreCase(device.model)) {
-                int i = device.capacity.playbackType;
-                if (i != 2 && i != 1) {
+                int playbackType = device.capacity.playbackType;
+                if (playbackType != 2 && playbackType != 1) {
                     if ("LINGTUO".equalsIgnoreCase(device.sp) && "eeasytech".equalsIgnoreCase(device.soc)) {
                         return false;
                     }
@@ -537,7 +531,7 @@ public abstract class SocUtils {
         if (cameraService == null) {
             return null;
         }
-        return (Device) CollectionUtils.find(cameraService.getDeviceList(), item -> isUseTypeLocked((Device) item));
+        return CollectionUtils.find(cameraService.getDeviceList(), item -> isUseTypeLocked(item));
     }
 
     /**
@@ -554,8 +548,8 @@ public abstract class SocUtils {
         if (device.isGpsPart()) {
             return false;
         }
-        int i = device.capacity.gps;
-        if (i != 0 && i != -1) {
+        int gps = device.capacity.gps;
+        if (gps != 0 && gps != -1) {
             return false;
         }
         return AppFeatureHub.get().features.liveFeatures.isGpsAssistEnabled();
@@ -582,23 +576,9 @@ public abstract class SocUtils {
         if (DeviceMatcher.matchesSp(device, "XYCYZ", "BSD")) {
             return false;
         }
-        AppMode[] appModeArr = new AppMode[15];
-        appModeArr[0] = AppMode.hpmizhi;
-        appModeArr[1] = AppMode.mufuvideo;
-        appModeArr[2] = AppMode.wuling;
-        appModeArr[3] = AppMode.motocam;
-        appModeArr[4] = AppMode.kycam2;
-        appModeArr[5] = AppMode.gaadicam;
-        appModeArr[6] = AppMode.hfkeyr;
-        appModeArr[7] = AppMode.avylet;
-        appModeArr[8] = AppMode.rpgcam;
-        appModeArr[9] = AppMode.veecar;
-        appModeArr[10] = AppMode.honda;
-        appModeArr[11] = AppMode.hondatest;
-        appModeArr[12] = AppMode.wheelstory;
-        appModeArr[13] = AppMode.autosight;
-        appModeArr[14] = AppMode.autovue;
-        if (DeviceMatcher.isAppMode(appModeArr)) {
+        if (DeviceMatcher.isAppMode(AppMode.hpmizhi, AppMode.mufuvideo, AppMode.wuling, AppMode.motocam, AppMode.kycam2, AppMode.gaadicam,
+                AppMode.hfkeyr, AppMode.avylet, AppMode.rpgcam, AppMode.veecar, AppMode.honda, AppMode.hondatest,
+                AppMode.wheelstory, AppMode.autosight, AppMode.autovue)) {
             return false;
         }
         if (DeviceMatcher.isAppMode(AppMode.nicedvr) && device.getDevType() == 2) {
@@ -612,7 +592,7 @@ public abstract class SocUtils {
      */
     public static final boolean isDapingLlActive() {
         LlService llService = DalterexSDK.getModule(LlService.class);
-        return (llService == null || llService.isConnected() || !isDapingApp()) ? false : true;
+        return llService != null && !llService.isConnected() && isDapingApp();
     }
 
     public static boolean isDapingApp() {
@@ -623,8 +603,8 @@ public abstract class SocUtils {
      * True for any extension other than mp4 and ts, compared case-insensitively, and always false
      * in hpmizhi.
      */
-    public static boolean isNonMp4Playable(String str) {
-        String extension = FileUtils.getExtension(str);
+    public static boolean isNonMp4Playable(String path) {
+        String extension = FileUtils.getExtension(path);
         if (DalterexSDK.appMode == AppMode.hpmizhi || extension.equalsIgnoreCase("mp4")) {
             return false;
         }
@@ -642,11 +622,11 @@ public abstract class SocUtils {
     }
 
     public static String getWifiHostIp(Context context) {
-        WifiManager wifiManager = (WifiManager) context.getSystemService("wifi");
+        WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
         try {
-            String formatIpAddress = Formatter.formatIpAddress(wifiManager.getDhcpInfo().serverAddress);
-            if (!FormatUtils.isEmpty(formatIpAddress) && !formatIpAddress.equals("0.0.0.0")) {
-                return formatIpAddress;
+            String dhcpServerIp = Formatter.formatIpAddress(wifiManager.getDhcpInfo().serverAddress);
+            if (!FormatUtils.isEmpty(dhcpServerIp) && !dhcpServerIp.equals("0.0.0.0")) {
+                return dhcpServerIp;
             }
         } catch (Exception e) {
             Logger2.w(TAG, "getHostIp.getDhcpInfo", e);
@@ -654,15 +634,15 @@ public abstract class SocUtils {
         try {
             WifiInfo connectionInfo = wifiManager.getConnectionInfo();
             if (connectionInfo != null) {
-                String formatIpAddress2 = Formatter.formatIpAddress(connectionInfo.getIpAddress());
-                if (!FormatUtils.isEmpty(formatIpAddress2) && !formatIpAddress2.equals("0.0.0.0")) {
-                    // Cuts at the last '.' (char 46) and appends ".1", so a.b.c.d becomes a.b.c.1.
-                    return formatIpAddress2.substring(0, formatIpAddress2.lastIndexOf(46)) + ".1";
+                String wifiIp = Formatter.formatIpAddress(connectionInfo.getIpAddress());
+                if (!FormatUtils.isEmpty(wifiIp) && !wifiIp.equals("0.0.0.0")) {
+                    // Cuts at the last '.' and appends ".1", so a.b.c.d becomes a.b.c.1.
+                    return wifiIp.substring(0, wifiIp.lastIndexOf('.')) + ".1";
                 }
             }
             String localIp = SystemUtils.getLocalIp(context);
             if (!FormatUtils.isEmpty(localIp) && !localIp.equals("0.0.0.0")) {
-                return localIp.substring(0, localIp.lastIndexOf(46)) + ".1";
+                return localIp.substring(0, localIp.lastIndexOf('.')) + ".1";
             }
         } catch (Exception e2) {
             Logger2.w(TAG, "getHostIp.WifiInfo", e2);
@@ -676,29 +656,29 @@ public abstract class SocUtils {
      * Any failure, including fewer than 14 characters left, returns the current time, so callers
      * cannot tell a bad name from a new file.
      */
-    public static long parseFileTimestamp(String str, SimpleDateFormat simpleDateFormat) {
+    public static long parseFileTimestamp(String fileName, SimpleDateFormat simpleDateFormat) {
         try {
-            int findTimestampOffset = FormatUtils.findTimestampOffset(str);
+            int findTimestampOffset = FormatUtils.findTimestampOffset(fileName);
             if (findTimestampOffset > 0) {
-                str = str.substring(findTimestampOffset);
+                fileName = fileName.substring(findTimestampOffset);
             }
-            return simpleDateFormat.parse(str.replace("_", "").substring(0, 14)).getTime();
+            return simpleDateFormat.parse(fileName.replace("_", "").substring(0, 14)).getTime();
         } catch (Exception e) {
             Logger2.e(TAG, e);
             return System.currentTimeMillis();
         }
     }
 
-    public static boolean isMp4File(String str) {
-        return !TextUtils.isEmpty(str) && FileUtils.getExtension(str).equals("mp4");
+    public static boolean isMp4File(String path) {
+        return !TextUtils.isEmpty(path) && FileUtils.getExtension(path).equals("mp4");
     }
 
     /**
      * True only for mov, avi and ts, and never in papago or gosafe.
      */
-    public static boolean isPreviewableVideo(String str) {
-        String extension = FileUtils.getExtension(str);
-        return (DeviceMatcher.isAppMode(AppMode.papago, AppMode.gosafe) || (!extension.equalsIgnoreCase("mov") && !extension.equalsIgnoreCase("avi") && !extension.equalsIgnoreCase("ts"))) ? false : true;
+    public static boolean isPreviewableVideo(String path) {
+        String extension = FileUtils.getExtension(path);
+        return !DeviceMatcher.isAppMode(AppMode.papago, AppMode.gosafe) && (extension.equalsIgnoreCase("mov") || extension.equalsIgnoreCase("avi") || extension.equalsIgnoreCase("ts"));
     }
 
     public static String getHostIp() {
@@ -719,13 +699,13 @@ public abstract class SocUtils {
      * Parses the same way as parseFileTimestamp, but a failure returns -1 so callers can detect
      * it.
      */
-    public static long parseFileTimeOrMinusOne(String str, SimpleDateFormat simpleDateFormat) {
+    public static long parseFileTimeOrMinusOne(String fileName, SimpleDateFormat simpleDateFormat) {
         try {
-            int findTimestampOffset = FormatUtils.findTimestampOffset(str);
+            int findTimestampOffset = FormatUtils.findTimestampOffset(fileName);
             if (findTimestampOffset > 0) {
-                str = str.substring(findTimestampOffset);
+                fileName = fileName.substring(findTimestampOffset);
             }
-            return simpleDateFormat.parse(str.replace("_", "").substring(0, 14)).getTime();
+            return simpleDateFormat.parse(fileName.replace("_", "").substring(0, 14)).getTime();
         } catch (Exception e) {
             Logger2.e(TAG, e);
             return -1L;
@@ -734,7 +714,7 @@ public abstract class SocUtils {
 
     public static boolean hasGpsPartDevice() {
         CameraService cameraService = DalterexSDK.getModule(CameraService.class);
-        return (cameraService == null || cameraService.getGpsPartDevice() == null) ? false : true;
+        return cameraService != null && cameraService.getGpsPartDevice() != null;
     }
 
     /**
@@ -771,23 +751,23 @@ public abstract class SocUtils {
             return !FormatUtils.isEmpty(brand) && brand.equalsIgnoreCase("PAPAGO");
         }
         if (DalterexSDK.appMode == AppMode.gosafe) {
-            String brand2 = device.getBrand();
-            return !FormatUtils.isEmpty(brand2) && brand2.equalsIgnoreCase("GOSAFE");
+            String brand = device.getBrand();
+            return !FormatUtils.isEmpty(brand) && brand.equalsIgnoreCase("GOSAFE");
         }
         if (DalterexSDK.appMode == AppMode.sgktest) {
             return "SGK".equalsIgnoreCase(device.getBrand());
         }
         if (DalterexSDK.appMode == AppMode.boult) {
-            String brand3 = device.getBrand();
-            return !FormatUtils.isEmpty(brand3) && brand3.equalsIgnoreCase("YCSJ");
+            String brand = device.getBrand();
+            return !FormatUtils.isEmpty(brand) && brand.equalsIgnoreCase("YCSJ");
         }
         if (DalterexSDK.appMode == AppMode.axiomcam) {
-            String brand4 = device.getBrand();
-            return !FormatUtils.isEmpty(brand4) && brand4.equalsIgnoreCase("Axiom");
+            String brand = device.getBrand();
+            return !FormatUtils.isEmpty(brand) && brand.equalsIgnoreCase("Axiom");
         }
         if (DalterexSDK.appMode == AppMode.honda || DalterexSDK.appMode == AppMode.hondatest) {
-            String brand5 = device.getBrand();
-            return !FormatUtils.isEmpty(brand5) && brand5.equalsIgnoreCase("Honda");
+            String brand = device.getBrand();
+            return !FormatUtils.isEmpty(brand) && brand.equalsIgnoreCase("Honda");
         }
         if (DalterexSDK.appMode == AppMode.qfhisi) {
             String sp = device.getSp();
@@ -796,8 +776,8 @@ public abstract class SocUtils {
         if (DalterexSDK.appMode != AppMode.shengli) {
             return true;
         }
-        String brand6 = device.getBrand();
-        return !FormatUtils.isEmpty(brand6) && brand6.equalsIgnoreCase("ShengLi");
+        String brand = device.getBrand();
+        return !FormatUtils.isEmpty(brand) && brand.equalsIgnoreCase("ShengLi");
     }
 
     public static boolean isRestrictedAppMode() {
@@ -945,7 +925,7 @@ public abstract class SocUtils {
     }
 
     public static boolean isFirstRemoteFilePlayable(Device device, List<RemoteFile> list) {
-        return AppFeatureHub.get().features.liveFeatures.isRemoteFileEnabled() && isPlayableRemoteFile(device, (RemoteFile) CollectionUtils.getOrNull(list, 0));
+        return AppFeatureHub.get().features.liveFeatures.isRemoteFileEnabled() && isPlayableRemoteFile(device, CollectionUtils.getOrNull(list, 0));
     }
 
     /**
@@ -1042,7 +1022,6 @@ public abstract class SocUtils {
      * QIFEN and 0 otherwise.
      */
     public static int getQifenCode(Device device) {
-        boolean z = false;
         if (device == null) {
             CameraService cameraService = DalterexSDK.getModule(CameraService.class);
             if (cameraService != null) {
@@ -1051,18 +1030,13 @@ public abstract class SocUtils {
                 device = null;
             }
         }
-        if (DeviceMatcher.matchesSp(device, "QIFEN")) {
-            z = true;
-        }
-        return z ? 1 : 0;
+        return DeviceMatcher.matchesSp(device, "QIFEN") ? 1 : 0;
     }
 
     public static boolean isFactoryDebugDevice(Device device) {
         if (device == null || device.devType == 9 || device.devType == 8) {
             return false;
         }
-        boolean z = DalterexSDK.IS_DEBUG;
-        AppMode appMode = AppMode.Viifactory;
         return false;
     }
 
@@ -1096,7 +1070,7 @@ public abstract class SocUtils {
         String sp = device.getSp();
         // OULI devices are refused when the first character of the OULI code is '0'. An empty code
         // allows the snapshot.
-        return (FormatUtils.isEmpty(sp) || !sp.equalsIgnoreCase("OULI") || FormatUtils.isEmpty(OuliConfig.ouliCode) || OuliConfig.ouliCode.charAt(0) != '0') ? true : false;
+        return FormatUtils.isEmpty(sp) || !sp.equalsIgnoreCase("OULI") || FormatUtils.isEmpty(OuliConfig.ouliCode) || OuliConfig.ouliCode.charAt(0) != '0';
     }
 
     /**
@@ -1122,33 +1096,32 @@ public abstract class SocUtils {
 
     public static boolean supportsDeviceLogUpload() {
         CameraService cameraService = DalterexSDK.getModule(CameraService.class);
-        return (cameraService == null || cameraService.getSupportUploadDeviceLog() == null) ? false : true;
+        return cameraService != null && cameraService.getSupportUploadDeviceLog() != null;
     }
 
     /**
      * The soc is compared case-sensitively here, unlike most soc checks in this class.
      */
     public static boolean isLargeBufferPreviewDevice(Device device) {
-        boolean z = "eeasytech".equals(device.soc) || "lombotech".equals(device.soc);
-        if (!z && "PAPAGO".equalsIgnoreCase(device.brand)) {
-            Device deviceRules = device;
-            z = deviceRules.isSameModelAndSp("S60", "ARK");
+        boolean isLargeBuffer = "eeasytech".equals(device.soc) || "lombotech".equals(device.soc);
+        if (!isLargeBuffer && "PAPAGO".equalsIgnoreCase(device.brand)) {
+            isLargeBuffer = device.isSameModelAndSp("S60", "ARK");
         }
-        if (!z && "BAINUO".equalsIgnoreCase(device.brand)) {
-            z = device.isSameModelAndSp("SL DVR-001", "ARK");
+        if (!isLargeBuffer && "BAINUO".equalsIgnoreCase(device.brand)) {
+            isLargeBuffer = device.isSameModelAndSp("SL DVR-001", "ARK");
         }
-        Logger2.d("SocUtils", "isLargeBufferPreview: " + z);
-        return z;
+        Logger2.d(TAG, "isLargeBufferPreview: " + isLargeBuffer);
+        return isLargeBuffer;
     }
 
     /**
-     * Keeps the part before the first '$' (char 36) when that character is not at the start, then
+     * Keeps the part before the first '$' when that character is not at the start, then
      * the part before the first '@'. For example, "abc$1@x" gives "abc". Null or empty input is
      * returned unchanged, and device is never read.
      */
     public static String stripSuffix(Device device, String str) {
         if (!FormatUtils.isEmpty(str)) {
-            int indexOf = str.indexOf(36);
+            int indexOf = str.indexOf('$');
             if (indexOf > 0) {
                 str = str.substring(0, indexOf);
             }
@@ -1167,11 +1140,11 @@ public abstract class SocUtils {
         if (device == null) {
             return -1;
         }
-        int i = device.capacity.ptsErr;
-        if (i == 0) {
+        int ptsErr = device.capacity.ptsErr;
+        if (ptsErr == 0) {
             return -1;
         }
-        if (i != 1) {
+        if (ptsErr != 1) {
             return 25;
         }
         return 30;
@@ -1229,15 +1202,14 @@ public abstract class SocUtils {
      * " is trimmed to seven characters and sets gps 1, cameraParkAlbum 0, canLockVideo 0,
      * cannotDeleteLockVideo 1, snapScreen 0 and playbackType 0.
      */
-    public static void parseCapability(Device device, String str) {
-        String str2 = TAG;
-        Logger2.d(str2, "capability:" + str);
+    public static void parseCapability(Device device, String capability) {
+        Logger2.d(TAG, "capability:" + capability);
         // A null or empty string returns before anything is stored, so devCapabilityStr and every
         // capacity field keep their previous values.
-        if (FormatUtils.isEmpty(str)) {
+        if (FormatUtils.isEmpty(capability)) {
             return;
         }
-        String trim = str.trim();
+        String trim = capability.trim();
         int length = trim.length();
         device.devCapabilityStr = trim;
         // each position of the capability string is a one-digit flag
@@ -1321,7 +1293,7 @@ public abstract class SocUtils {
                 device.capacity.cameraWarnAlbum = Integer.parseInt(trim.substring(14, 15));
             }
         } catch (Exception e) {
-            Logger2.w(str2, "capability is invalid:" + e.getMessage());
+            Logger2.w(TAG, "capability is invalid:" + e.getMessage());
         }
     }
 

@@ -18,23 +18,17 @@ import ua.UiThreadRunner
 
 @RouterAnno(host = "app", path = "activity.add_tire_car_spedal")
 class SpedalSelectTireCarTypeActivity : AbsViewBindingActivity<ActivitySelectTireCarTypeSpedalBinding>() {
-    companion object {
-
-    }
-
     /**
      *  Camera 服务
      */
-    private val cameraServiceLazy: Lazy<CameraService> = lazy {
+    private val cameraService: CameraService by lazy {
         DalterexSDK.getModule(CameraService::class.java)
     }
-    private val cameraService: CameraService get() {return cameraServiceLazy.value}
 
     /**
      * Tire 适配器，实现初始化数据源和完成点击回调
      */
-    private val tireCarTypeAdapterLazy: Lazy<TireCarTypeAdapter> = lazy { TireCarTypeAdapter() }
-    val tireCarTypeAdapter: TireCarTypeAdapter get() {return tireCarTypeAdapterLazy.value }
+    val tireCarTypeAdapter: TireCarTypeAdapter by lazy { TireCarTypeAdapter() }
 
 
     // region Override 部分
@@ -58,8 +52,7 @@ class SpedalSelectTireCarTypeActivity : AbsViewBindingActivity<ActivitySelectTir
     override fun initView() {
         super.initView()
         binding.also {
-            it as ActivitySelectTireCarTypeSpedalBinding
-            it.c.also { rv ->
+            it.rvTireCarType.also { rv ->
                 rv.layoutManager = GridLayoutManager(rv.context,3)
                 rv.adapter = tireCarTypeAdapter
                 // The first argument must match the grid's span count of 3. The 8dp gap is

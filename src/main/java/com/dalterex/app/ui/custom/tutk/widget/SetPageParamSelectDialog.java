@@ -42,9 +42,9 @@ public class SetPageParamSelectDialog extends Dialog {
     }
 
     public final void initViews() {
-        this.setContentView(2131493354);
-        listView = (ListView) findViewById(R.id.listview_cfg_params);
-        titleText = (TextView) findViewById(R.id.textview_cfg_selet_title);
+        this.setContentView(R.layout.dialog_param_select);
+        listView = findViewById(R.id.listview_cfg_params);
+        titleText = findViewById(R.id.textview_cfg_selet_title);
         // Starts with no data until setData supplies the options.
         adapter = new ParamAdapter(this.context, null);
         listView.setAdapter(adapter);
