@@ -1,8 +1,7 @@
 // Stand-in for XPopup (com.lxj.xpopup, not served by any registry here): a popup view that inflates
-// getImplLayoutId() into popupImplView and shows itself in a dialog over its activity. It carries the
-// library's names as the code calls them, plus the minified names that other builds of the code use:
-// B() = create hook (after onCreate), H() = show hook, l() = before-dismiss hook, g() = after-dismiss
-// hook, n() and s() = dismiss().
+// getImplLayoutId() into popupImplView and shows itself in a dialog over its activity. Its hooks, as the
+// popups override them: onCreate() once the content is inflated, beforeShow() and onShow() around each
+// show, beforeDismiss(), doAfterDismiss() and onDismiss() around each dismiss.
 package com.lxj.xpopup.core;
 
 import android.app.Activity;
@@ -66,19 +65,16 @@ public class BasePopupView extends FrameLayout {
     protected void onCreate() {
     }
 
-    protected void B() {
-    }
-
-    protected void H() {
+    protected void beforeShow() {
     }
 
     protected void onShow() {
     }
 
-    protected void l() {
+    protected void beforeDismiss() {
     }
 
-    protected void g() {
+    protected void doAfterDismiss() {
     }
 
     protected void onDismiss() {
@@ -97,9 +93,8 @@ public class BasePopupView extends FrameLayout {
                 addView(popupImplView, new LayoutParams(w, h));
             }
             onCreate();
-            B();
         }
-        H();
+        beforeShow();
         if (dialog == null) {
             dialog = new Dialog(findActivity(getContext()));
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -124,18 +119,10 @@ public class BasePopupView extends FrameLayout {
         if (!isShow()) {
             return;
         }
-        l();
+        beforeDismiss();
         dialog.dismiss();
-        g();
+        doAfterDismiss();
         onDismiss();
-    }
-
-    public void n() {
-        dismiss();
-    }
-
-    public void s() {
-        dismiss();
     }
 
     public void delayDismiss(long delay) {

@@ -24,10 +24,10 @@ class CarDisConnectGuidePopup(context: Context) : CenterPopupView(context) {
 		return R.layout.popup_car_disconnect_guide
 	}
 
-	override fun B() {
-		super.B()
+	override fun onCreate() {
+		super.onCreate()
 		binding.ivClose.setOnClickListener {
-			n()
+			dismiss()
 		}
 		// Runs a countdown of 3. The label shows 4 minus the tick value, so a tick of 1 reads
 		// "3s". The finish callback swaps the label for the close icon.
@@ -43,12 +43,12 @@ class CarDisConnectGuidePopup(context: Context) : CenterPopupView(context) {
 		)
 	}
 
-	override fun g() {
+	override fun doAfterDismiss() {
 		// The job is cancelled before the superclass call, so its callbacks stop writing to the
 		// binding.
 		if (countdownJob?.isActive == true) {
 			countdownJob?.cancel()
 		}
-		super.g()
+		super.doAfterDismiss()
 	}
 }

@@ -56,9 +56,9 @@ class VoiceCommandsPopup(context: Context, private val devUuid: String) :
      */
     override fun getMaxHeight(): Int = (ScreenUtils.getScreenHeight(context) * 0.7).toInt()
 
-    override fun B() {
-        super.B()
-        binding.ivClose.setOnClickListener { n() }
+    override fun onCreate() {
+        super.onCreate()
+        binding.ivClose.setOnClickListener { dismiss() }
         loadCommands()
     }
 

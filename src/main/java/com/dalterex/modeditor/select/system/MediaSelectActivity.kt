@@ -64,7 +64,7 @@ class MediaSelectActivity : AbsViewBindingActivity<ActivityMediaSelectBinding>()
                     )
                 ), it
             )
-            loadingPopup?.s()
+            loadingPopup?.dismiss()
         }
         getViewModel().mediaList.observe(this) {
             // setList replaces the data, so the kept uris are selected again on every new list.

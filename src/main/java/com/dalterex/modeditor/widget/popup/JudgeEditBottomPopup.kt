@@ -106,7 +106,7 @@ open class JudgeEditBottomPopup(context: Context) : BottomPopupView(context) {
     /**
      * Hides the soft keyboard attached to bnetInput.
      */
-    override fun l() {
+    override fun beforeDismiss() {
         KeyboardUtils.hideSoftInput(context, binding.bnetInput)
     }
 

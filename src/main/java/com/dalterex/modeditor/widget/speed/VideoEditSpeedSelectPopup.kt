@@ -40,9 +40,9 @@ class VideoEditSpeedSelectPopup(
 
     }
 
-    override fun H() {
+    override fun beforeShow() {
         doOnAttach { findViewTreeLifecycleOwner() }
-        super.H()
+        super.beforeShow()
     }
 
     private fun onCloseClick(view: View) {
