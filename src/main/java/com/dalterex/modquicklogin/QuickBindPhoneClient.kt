@@ -10,7 +10,6 @@ import android.content.Context
 import android.widget.RelativeLayout
 import androidx.core.content.ContextCompat
 import com.cmic.gen.sdk.auth.GenAuthnHelper
-import com.cmic.gen.sdk.auth.c_2
 import com.cmic.gen.sdk.view.AuthLoginCallBack
 import com.cmic.gen.sdk.view.GenAuthThemeConfig
 import com.cmic.gen.sdk.view.GenLoginClickListener
@@ -62,7 +61,7 @@ class QuickBindPhoneClient(private val activity: BaseActivity) : IQuickBindPhone
 
     init {
         // SDK debug logging follows the develop-build flag.
-        c_2.setDebugMode( AppInfo.isDevelopVersion())
+        GenAuthnHelper.setDebugMode( AppInfo.isDevelopVersion())
         genAuthHelper.setPageInListener { message -> onPageInListener(message) }
         val nightMode = SystemUtils.isNightMode(activity)
         val statusBarColor = if (nightMode) {

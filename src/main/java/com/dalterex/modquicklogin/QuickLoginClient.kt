@@ -5,7 +5,6 @@ import android.widget.RelativeLayout
 import androidx.core.content.ContextCompat
 import callback.VoidCallback
 import com.cmic.gen.sdk.auth.GenAuthnHelper
-import com.cmic.gen.sdk.auth.c_2
 import com.cmic.gen.sdk.view.AuthLoginCallBack
 import com.cmic.gen.sdk.view.GenAuthThemeConfig
 import com.cmic.gen.sdk.view.GenLoginClickListener
@@ -47,7 +46,7 @@ class QuickLoginClient(private val activity: BaseActivity) : IQuickLoginClient {
     val privacyTip = "请阅读并同意认证服务条款、用户协议和隐私政策"
 
     init {
-        c_2.setDebugMode(AppInfo.isDevelopVersion())
+        GenAuthnHelper.setDebugMode(AppInfo.isDevelopVersion())
         genAuthHelper.setPageInListener { message -> Logger2.debug(TAG, "onPageInListener $message") }
         val nightMode = SystemUtils.isNightMode(activity)
         val statusBarColor = ContextCompat.getColor(activity, if (nightMode) R.color.black_full else R.color.white_full)

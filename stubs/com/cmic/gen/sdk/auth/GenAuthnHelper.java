@@ -39,6 +39,7 @@ public class GenAuthnHelper {
     private static final int REQUEST_PHONE_INFO = 3000;
     private static final int REQUEST_LOGIN = 3001;
     private static GenAuthnHelper instance;
+    private static boolean debug;
     private static final Map<String, String> issuedTokens = new HashMap<>();
 
     private final Context context;
@@ -57,6 +58,11 @@ public class GenAuthnHelper {
             instance = new GenAuthnHelper(context);
         }
         return instance;
+    }
+
+    /** The SDK's log switch. */
+    public static void setDebugMode(boolean enabled) {
+        debug = enabled;
     }
 
     /** The operator's check of a token that loginAuth issued: the phone number, once; else null. */
@@ -164,7 +170,7 @@ public class GenAuthnHelper {
         GenTokenListener listener = pendingLogin;
         pendingLogin = null;
         if (listener != null) {
-            if (c_2.debug) {
+            if (debug) {
                 Log.d("GenAuthnHelper", "login result " + json);
             }
             main.post(() -> listener.onGetTokenComplete(REQUEST_LOGIN, json));
