@@ -1,6 +1,6 @@
 // Stand-in for SwipeDelMenuLayout (com.mcxtzhang.swipemenulib, served only on JitPack): a row whose first child
 // fills the width and whose other children (the menu) sit to its right; a swipe to the left opens the menu,
-// a swipe to the right or g() closes it.
+// a swipe to the right or quickClose() closes it.
 package com.mcxtzhang.swipemenulib;
 
 import android.content.Context;
@@ -79,7 +79,7 @@ public class SwipeMenuLayout extends ViewGroup {
             if (dx < -20) {
                 expand();
             } else if (dx > 20) {
-                g();
+                quickClose();
             }
         }
         return true;
@@ -92,7 +92,7 @@ public class SwipeMenuLayout extends ViewGroup {
     }
 
     /** Closes the menu. */
-    public void g() {
+    public void quickClose() {
         expanded = false;
         scrollTo(0, 0);
     }

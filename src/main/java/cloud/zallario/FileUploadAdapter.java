@@ -113,7 +113,7 @@ public class FileUploadAdapter extends BaseQuickAdapter implements LoadMoreModul
 			if (CollectionUtils.isNullOrEmpty(payloads))
 			{
 				getView(R.id.ll_content).setOnClickListener(v -> {
-					swipeLayout.g();
+					swipeLayout.quickClose();
 					// A tap pauses an uploading file and resumes a paused or failed one. In any
 					// other state it does nothing.
 					if (file.status == 102)
@@ -248,7 +248,7 @@ public class FileUploadAdapter extends BaseQuickAdapter implements LoadMoreModul
 		 */
 		public final void onDeleteClick(CloudStoreFile file, View v)
 		{
-			swipeLayout.g();
+			swipeLayout.quickClose();
 			
 			final BaseActivity context = (BaseActivity) getContext();
 			ConfirmDialog dialog =
