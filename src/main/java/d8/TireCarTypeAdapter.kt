@@ -8,8 +8,8 @@ import com.dalterex.app.databinding.ItemTireCarTypeBinding
 import e8.TireCarTypeItem
 
 /**
- * The vehicle types of the Spedal tire picker: r() is the list, a0() replaces it, d0() sets the
- * item click listener (adapter, view, position).
+ * The vehicle types of the Spedal tire picker: getData() is the list, setList() replaces it,
+ * setOnItemClickListener() sets the item click listener (adapter, view, position).
  */
 class TireCarTypeAdapter : RecyclerView.Adapter<TireCarTypeAdapter.Holder>() {
 
@@ -18,15 +18,15 @@ class TireCarTypeAdapter : RecyclerView.Adapter<TireCarTypeAdapter.Holder>() {
     private val items = ArrayList<TireCarTypeItem>()
     private var onItemClick: ((TireCarTypeAdapter, View, Int) -> Unit)? = null
 
-    fun r(): List<TireCarTypeItem> = items
+    fun getData(): List<TireCarTypeItem> = items
 
-    fun a0(list: List<TireCarTypeItem>) {
+    fun setList(list: List<TireCarTypeItem>) {
         items.clear()
         items.addAll(list)
         notifyDataSetChanged()
     }
 
-    fun d0(listener: (TireCarTypeAdapter, View, Int) -> Unit) {
+    fun setOnItemClickListener(listener: (TireCarTypeAdapter, View, Int) -> Unit) {
         onItemClick = listener
     }
 

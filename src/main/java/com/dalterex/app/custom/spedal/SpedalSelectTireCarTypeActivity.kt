@@ -45,8 +45,8 @@ class SpedalSelectTireCarTypeActivity : AbsViewBindingActivity<ActivitySelectTir
 
     override fun initListener() {
         // getOrNull lets an index beyond the current list do nothing instead of throwing.
-        tireCarTypeAdapter.d0 { _, _, i ->
-            val cameraTypeItem = tireCarTypeAdapter.r().getOrNull(i)
+        tireCarTypeAdapter.setOnItemClickListener { _, _, i ->
+            val cameraTypeItem = tireCarTypeAdapter.getData().getOrNull(i)
             if (cameraTypeItem != null) {
                 UiThreadRunner.execute(getHostActivity()) {
                     applyTireCarType(cameraTypeItem)
@@ -69,7 +69,7 @@ class SpedalSelectTireCarTypeActivity : AbsViewBindingActivity<ActivitySelectTir
         }
 
         // 添加数据源
-        tireCarTypeAdapter.a0(TireCarTypeItem.createList())
+        tireCarTypeAdapter.setList(TireCarTypeItem.createList())
     }
 
     // endregion
