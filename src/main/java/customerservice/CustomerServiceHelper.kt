@@ -9,7 +9,7 @@ import com.xiaojinzi.component.impl.Router
 /** Opens the customer-service page (link type 8) when the app offers one. */
 object CustomerServiceHelper {
     @JvmStatic
-    fun toggle(activity: BaseActivity, available: Boolean) {
+    fun open(activity: BaseActivity, available: Boolean) {
         val link = RspLinks.getLinkByType(8)
         if (!available || link == null || link.url.isNullOrEmpty()) {
             return

@@ -8,7 +8,7 @@ public interface PushService {
 
     boolean isSupported();
 
-    void initialize2();
+    void initialize();
 
     String fetchRegId();
 }

@@ -36,7 +36,7 @@ public class PushClientImpl implements IPushClient {
         if (honor.isSupported()) {
             honor.init();
         } else if (vivo.isSupported()) {
-            vivo.initialize2();
+            vivo.initialize();
         } else if (firebase() == null) {
             Logger2.warn(TAG, "no push platform on this device");
         }

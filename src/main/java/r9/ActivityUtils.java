@@ -13,7 +13,7 @@ public final class ActivityUtils {
     private ActivityUtils() {
     }
 
-    public static void handle(Activity activity) {
+    public static void hideSoftInput(Activity activity) {
         View focus = activity.getCurrentFocus();
         if (focus != null) {
             InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);

@@ -7,10 +7,10 @@ public abstract class NetworkClient implements Comparable {
     public NetworkPreference preference;
 
     public static NetworkClient load(String id) {
-        NetworkClient token = ThreadPools.lookup(id);
+        NetworkClient client = ThreadPools.lookup(id);
         // Every client returned by load is switched to internet priority.
-        token.preference.setNetworkType(NetworkPreference.NETWORK_TYPE_PRIORITY_INTERNET);
-        return token;
+        client.preference.setNetworkType(NetworkPreference.NETWORK_TYPE_PRIORITY_INTERNET);
+        return client;
     }
 
 }

@@ -19,7 +19,7 @@ import com.vivo.push.util.VivoPushException;
 import java.util.concurrent.CountDownLatch;
 
 /**
- * Push service built on the vivo push SDK. fetchRegId returns null unless initialize2 has already
+ * Push service built on the vivo push SDK. fetchRegId returns null unless initialize has already
  * set supported.
  */
 public class VivoPushClient implements PushService {
@@ -42,7 +42,7 @@ public class VivoPushClient implements PushService {
     }
 
     @Override
-    public void initialize2() {
+    public void initialize() {
         try {
             // Cached here so fetchRegId can refuse early. If initialize throws, supported stays
             // true, because it is assigned first.

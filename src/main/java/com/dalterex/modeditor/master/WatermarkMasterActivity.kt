@@ -48,7 +48,7 @@ import com.dalterex.modeditor.master.tpl.WatermarkMasterTplNoneView
 import com.xiaojinzi.component.Component
 import com.xiaojinzi.component.anno.RouterAnno
 
-import ui.ClipboardHelper
+import ui.LocationPermissionHelper
 import ui.UiThreadRunner
 
 @RouterAnno(host = "modeditor", path = "watermark_master")
@@ -455,7 +455,7 @@ class WatermarkMasterActivity : AbsViewBindingActivity<ActivityWatermarkMasterBi
 
     private fun checkLocationPermission() {
         // The picker opens only when this call returns true.
-        if (ClipboardHelper.requestPermission(this, true, false)) {
+        if (LocationPermissionHelper.requestPermission(this, true, false)) {
             UiThreadRunner.runOnUi(this) {
                 openLocationPicker(this@WatermarkMasterActivity)
             }

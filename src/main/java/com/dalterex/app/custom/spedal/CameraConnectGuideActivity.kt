@@ -38,7 +38,7 @@ class CameraConnectGuideActivity : AbsViewBindingActivity<ActivityCameraConnectG
         // The static flag is set before the page closes, so it is already true once this page is
         // gone.
         CameraTabFragment.isGotoDiscover = true
-        ActivityUtils.handle(this)
+        ActivityUtils.hideSoftInput(this)
         finishWithResult(true)
         // The log still runs after finish(), because finish() only schedules the close.
         Logger2.log(tag, "CameraTabFragment.isGotoDiscover set to true.")

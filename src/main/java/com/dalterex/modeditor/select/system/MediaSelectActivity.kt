@@ -1,8 +1,8 @@
 package com.dalterex.modeditor.select.system
 
 import Ga.GridSpacingDecoration
-import W7.MimeTypes
-import Z6.SingletonList
+import W7.UriUtils
+import Z6.DensityUtils
 import Z6.choose
 import ac.MediaSelectViewModel
 import android.content.Intent
@@ -108,7 +108,7 @@ class MediaSelectActivity : AbsViewBindingActivity<ActivityMediaSelectBinding>()
         binding.rvMedia.addItemDecoration(
             GridSpacingDecoration(
                 4,
-                SingletonList.dpToPx(1)
+                DensityUtils.dpToPx(1)
             )
         )
         binding.rvMedia.setHasFixedSize(true)
@@ -122,7 +122,7 @@ class MediaSelectActivity : AbsViewBindingActivity<ActivityMediaSelectBinding>()
             } else {
                 val intent = Intent()
                 val item = selected.first()
-                intent.putExtra("path", MimeTypes.uriToPath(item.uri))
+                intent.putExtra("path", UriUtils.uriToPath(item.uri))
                 intent.putExtra("duration", item.duration)
                 setResult(RESULT_OK, intent)
                 finish()

@@ -239,7 +239,7 @@ class VMeTabFragment : AbsViewBindingFragment<FragmentMineBinding>() {
     }
 
     private fun onCustomerServiceClicked(binding: FragmentMineBinding, view: View) {
-        CustomerServiceHelper.toggle(
+        CustomerServiceHelper.open(
             baseActivity,
             binding.llCustomerServiceContain.isVisible,
         )

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 /**
  * Permission checks of the screens.
  */
-object ClipboardHelper {
+object LocationPermissionHelper {
     /**
      * True when the location permission (fine, else coarse, plus background when asked) is granted;
      * otherwise asks for it and returns false.

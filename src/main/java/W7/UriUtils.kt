@@ -8,7 +8,7 @@ import com.dalterex.base.ui.MyApplication
 /**
  * Media file helpers.
  */
-object MimeTypes {
+object UriUtils {
     /**
      * The file path of a media uri: a file uri's own path, a content uri's DATA column (the uri
      * string itself when the store holds no path).
