@@ -14,7 +14,6 @@ public final class DialogFactory {
 
     /** A confirm dialog titled title; tag is the dialog's name at the caller. */
     public static ConfirmDialog createConfirmDialog(Context context, String title, String tag) {
-        ConfirmDialog dialog = new ConfirmDialog(context, title, false);
-        return dialog;
+        return new ConfirmDialog(context, title, false);
     }
 }

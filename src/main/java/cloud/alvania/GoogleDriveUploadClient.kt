@@ -5,7 +5,6 @@ import com.google.api.client.googleapis.media.MediaHttpUploaderProgressListener
 import com.google.api.client.http.FileContent
 import com.google.api.services.drive.Drive
 import com.google.api.services.drive.model.File
-import com.google.api.services.drive.model.FileList
 import com.dalterex.app.core.modules.album.model.VBaseFile
 import com.dalterex.app.core.modules.album.service.AlbumService
 import com.dalterex.app.core.modules.album.service.LocalResService
@@ -172,7 +171,7 @@ class GoogleDriveUploadClient : ICloudDriveUploadClient {
             val escapedName = name?.replace("\\", "\\\\")?.replace("'", "\\'")
             val query = "name='$escapedName' and mimeType='application/vnd.google-apps.folder'"
             val queryRequest = drive.files().list().setQ(query)
-            val fileList = queryRequest.execute() as FileList
+            val fileList = queryRequest.execute()
             val files: MutableList<File?>? = fileList.files
             var result: String? = null
             if (files != null) {
@@ -199,7 +198,7 @@ class GoogleDriveUploadClient : ICloudDriveUploadClient {
         file.mimeType = "application/vnd.google-apps.folder"
         try {
             val exec = drive.files().create(file)
-            id = (exec.execute() as File).id
+            id = exec.execute().id
             Logger2.info(TAG, "createFolder error : code = ${exec.lastStatusCode}\n message = ${exec.lastStatusMessage}\n $id")
             return id
         } catch (e: Throwable) {

@@ -82,9 +82,9 @@ public class CloudUploadViewModel extends BaseViewModel
 		@Override
 		public void onStart(String keyId, String localUrl)
 		{
-			List<CloudStoreFile> files = (List<CloudStoreFile>) fileList.getValue();
-			CloudStoreFile df = (CloudStoreFile) CollectionUtils.find(files,
-					file -> matchesStartFile(localUrl, (CloudStoreFile) file));
+			List<CloudStoreFile> files = fileList.getValue();
+			CloudStoreFile df = CollectionUtils.find(files,
+					file -> matchesStartFile(localUrl, file));
 			if (df != null)
 			{
 				df.id = FormatUtils.parseNumber(keyId);
@@ -94,9 +94,9 @@ public class CloudUploadViewModel extends BaseViewModel
 		@Override
 		public void onProgress(String localUrl, Long progress, Long total)
 		{
-			List<CloudStoreFile> files = (List<CloudStoreFile>) fileList.getValue();
-			CloudStoreFile df = (CloudStoreFile) CollectionUtils.find(files,
-					file -> matchesProgressFile(localUrl, (CloudStoreFile) file));
+			List<CloudStoreFile> files = fileList.getValue();
+			CloudStoreFile df = CollectionUtils.find(files,
+					file -> matchesProgressFile(localUrl, file));
 			if (df != null)
 			{
 				// Any progress forces status 102. postValue lets the row refresh from any thread.
@@ -113,9 +113,9 @@ public class CloudUploadViewModel extends BaseViewModel
 		public void onSuccess(CloudUploadResponse response)
 		{
 			Logger2.debug("CloudFileTransferViewModel", "onSuccess  UploadFile =" + response);
-			List<CloudStoreFile> files = (List<CloudStoreFile>) fileList.getValue();
-			CloudStoreFile df = (CloudStoreFile) CollectionUtils.find(files,
-					file -> matchesResponseFile(response, (CloudStoreFile) file));
+			List<CloudStoreFile> files = fileList.getValue();
+			CloudStoreFile df = CollectionUtils.find(files,
+					file -> matchesResponseFile(response, file));
 			if (df != null)
 			{
 				onUploadSuccess(df, response);
@@ -125,9 +125,9 @@ public class CloudUploadViewModel extends BaseViewModel
 		@Override
 		public void onError(String localPath, Exception e)
 		{
-			List<CloudStoreFile> files = (List<CloudStoreFile>) fileList.getValue();
-			CloudStoreFile df = (CloudStoreFile) CollectionUtils.find(files,
-					file -> matchesErrorFile(localPath, (CloudStoreFile) file));
+			List<CloudStoreFile> files = fileList.getValue();
+			CloudStoreFile df = CollectionUtils.find(files,
+					file -> matchesErrorFile(localPath, file));
 			if (df != null)
 			{
 				df.status = 105;
@@ -171,7 +171,7 @@ public class CloudUploadViewModel extends BaseViewModel
 	
 	public void queryFiles(final List<CloudStoreFile> newFiles)
 	{
-		uploadManager.getAllUploadTasks(result -> mergeQueryResult(newFiles, (List<CloudStoreFile>) result));
+		uploadManager.getAllUploadTasks(result -> mergeQueryResult(newFiles, result));
 	}
 	
 	/**
@@ -191,7 +191,7 @@ public class CloudUploadViewModel extends BaseViewModel
 			return;
 		}
 		
-		List<CloudStoreFile> list = (List<CloudStoreFile>) fileList.getValue();
+		List<CloudStoreFile> list = fileList.getValue();
 		if (list == null)
 		{
 			list = new ArrayList<>();
@@ -202,7 +202,7 @@ public class CloudUploadViewModel extends BaseViewModel
 		List<CloudStoreFile> filtered = new ArrayList<>();
 		for (CloudStoreFile downloadFile : newFiles)
 		{
-			if (CollectionUtils.find(result, file -> isSameLocalUrl(downloadFile, (CloudStoreFile) file)) == null)
+			if (CollectionUtils.find(result, file -> isSameLocalUrl(downloadFile, file)) == null)
 			{
 				filtered.add(downloadFile);
 			}
@@ -270,7 +270,7 @@ public class CloudUploadViewModel extends BaseViewModel
 			return null;
 		}
 		
-		List<CloudStoreFile> list = (List<CloudStoreFile>) fileList.getValue();
+		List<CloudStoreFile> list = fileList.getValue();
 		if (list == null)
 		{
 			list = new ArrayList<>();
@@ -285,8 +285,8 @@ public class CloudUploadViewModel extends BaseViewModel
 			}
 			
 			final CloudStoreFile existsFile =
-					(CloudStoreFile) CollectionUtils.find(list,
-							f -> isSameKey(file, (CloudStoreFile) f));
+					CollectionUtils.find(list,
+							f -> isSameKey(file, f));
 			
 			if (existsFile != null)
 			{
@@ -328,7 +328,7 @@ public class CloudUploadViewModel extends BaseViewModel
 	
 	public final void removeFile(CloudStoreFile file)
 	{
-		List<CloudStoreFile> list = (List<CloudStoreFile>) fileList.getValue();
+		List<CloudStoreFile> list = fileList.getValue();
 		if (list == null)
 		{
 			list = new ArrayList<>();
@@ -437,12 +437,12 @@ public class CloudUploadViewModel extends BaseViewModel
 		if (file.getMediaType() == 2)
 		{
 			AsyncTaskRunner.run(() -> saveVideoRecord(downloadFile, response, file),
-					saved -> onVideoSaved(downloadFile, (Boolean) saved));
+					saved -> onVideoSaved(downloadFile, saved));
 		}
 		else if (file.getMediaType() == 1)
 		{
 			AsyncTaskRunner.run(() -> saveImageRecord(downloadFile, response, file),
-					saved -> onImageSaved(downloadFile, (Boolean) saved));
+					saved -> onImageSaved(downloadFile, saved));
 		}
 	}
 	
@@ -486,7 +486,7 @@ public class CloudUploadViewModel extends BaseViewModel
 		file.curOptSize = file.size;
 		file.status = 104;
 		
-		List<CloudStoreFile> list = (List<CloudStoreFile>) fileList.getValue();
+		List<CloudStoreFile> list = fileList.getValue();
 		if (list != null)
 		{
 			fileList.setValue(list);

@@ -93,13 +93,13 @@ public class FileUploadAdapter extends BaseQuickAdapter implements LoadMoreModul
 			
 			this.rootView = itemView;
 			
-			thumbView = (ImageView) getView(R.id.down_file_thumb);
-			nameView = (TextView) getView(R.id.down_file_name);
-			sizeView = (TextView) getView(R.id.down_file_des);
-			statusView = (TextView) getView(R.id.down_file_status_text);
-			progressBar = (RoundProgressBar) getView(R.id.download_progress);
-			swipeLayout = (SwipeMenuLayout) getView(R.id.sm_layout);
-			deleteView = (TextView) getView(R.id.tv_delete);
+			thumbView = getView(R.id.down_file_thumb);
+			nameView = getView(R.id.down_file_name);
+			sizeView = getView(R.id.down_file_des);
+			statusView = getView(R.id.down_file_status_text);
+			progressBar = getView(R.id.download_progress);
+			swipeLayout = getView(R.id.sm_layout);
+			deleteView = getView(R.id.tv_delete);
 		}
 		
 		/**
