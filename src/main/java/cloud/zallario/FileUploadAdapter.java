@@ -46,26 +46,21 @@ public class FileUploadAdapter extends BaseQuickAdapter implements LoadMoreModul
 	 * a FileViewHolder created by onCreateDefViewHolder.
 	 */
 	@Override
-	public void convert(BaseViewHolder baseViewHolder, Object o)
+	public void convert(BaseViewHolder baseViewHolder, Object item)
 	{
-		bindFile((FileViewHolder) baseViewHolder, (CloudStoreFile) o);
+		bindFile((FileViewHolder) baseViewHolder, (CloudStoreFile) item);
 	}
 	
 	@Override
-	public void convert(BaseViewHolder baseViewHolder, Object o, List list)
+	public void convert(BaseViewHolder baseViewHolder, Object item, List list)
 	{
-		bindFilePayload((FileViewHolder) baseViewHolder, (CloudStoreFile) o, list);
+		bindFilePayload((FileViewHolder) baseViewHolder, (CloudStoreFile) item, list);
 	}
 	
 	public FileUploadAdapter(CloudUploadViewModel viewModel)
 	{
 		super(0);
 		this.viewModel = viewModel;
-	}
-	
-	public static CloudUploadViewModel getViewModel(FileUploadAdapter adapter)
-	{
-		return adapter.viewModel;
 	}
 	
 	@Override
@@ -118,11 +113,11 @@ public class FileUploadAdapter extends BaseQuickAdapter implements LoadMoreModul
 					// other state it does nothing.
 					if (file.status == 102)
 					{
-						getViewModel(FileUploadAdapter.this).pauseUpload(file);
+						viewModel.pauseUpload(file);
 					}
 					else if (file.status == 106 || file.status == 105)
 					{
-						getViewModel(FileUploadAdapter.this).resumeUpload(file);
+						viewModel.resumeUpload(file);
 					}
 				});
 				
@@ -258,7 +253,7 @@ public class FileUploadAdapter extends BaseQuickAdapter implements LoadMoreModul
 			dialog.setConfirmColor(R.color.color_front_warn);
 			dialog.setOnConfirmListener((v1) -> {
 				dialog.dismiss();
-				getViewModel(FileUploadAdapter.this).cancelUpload(file);
+				viewModel.cancelUpload(file);
 			});
 			dialog.show(context);
 		}
@@ -271,15 +266,15 @@ public class FileUploadAdapter extends BaseQuickAdapter implements LoadMoreModul
 		return LoadMoreModule.super.addLoadMoreModule(adapter);
 	}
 	
-	public void bindFile(FileViewHolder baseViewHolder, CloudStoreFile o)
+	public void bindFile(FileViewHolder baseViewHolder, CloudStoreFile file)
 	{
-		baseViewHolder.bind(o, null);
+		baseViewHolder.bind(file, null);
 	}
 	
-	public void bindFilePayload(FileViewHolder baseViewHolder, CloudStoreFile o,
+	public void bindFilePayload(FileViewHolder baseViewHolder, CloudStoreFile file,
 								List<?> payloads)
 	{
-		baseViewHolder.bind(o, payloads);
+		baseViewHolder.bind(file, payloads);
 	}
 	
 	/**

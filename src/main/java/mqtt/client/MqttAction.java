@@ -5,7 +5,7 @@ package mqtt.client;
  * index by index.
  */
 public interface MqttAction {
-	public void setTimeout(long i);
+	public void setTimeout(long timeout);
 
 	public int[] getReasonCodes();
 
