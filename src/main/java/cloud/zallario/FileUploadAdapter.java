@@ -46,26 +46,21 @@ public class FileUploadAdapter extends BaseQuickAdapter implements LoadMoreModul
 	 * a FileViewHolder created by onCreateDefViewHolder.
 	 */
 	@Override
-	public void convert(BaseViewHolder baseViewHolder, Object o)
+	public void convert(BaseViewHolder baseViewHolder, Object item)
 	{
-		bindFile((FileViewHolder) baseViewHolder, (CloudStoreFile) o);
+		bindFile((FileViewHolder) baseViewHolder, (CloudStoreFile) item);
 	}
 	
 	@Override
-	public void convert(BaseViewHolder baseViewHolder, Object o, List list)
+	public void convert(BaseViewHolder baseViewHolder, Object item, List list)
 	{
-		bindFilePayload((FileViewHolder) baseViewHolder, (CloudStoreFile) o, list);
+		bindFilePayload((FileViewHolder) baseViewHolder, (CloudStoreFile) item, list);
 	}
 	
 	public FileUploadAdapter(CloudUploadViewModel viewModel)
 	{
 		super(0);
 		this.viewModel = viewModel;
-	}
-	
-	public static CloudUploadViewModel getViewModel(FileUploadAdapter adapter)
-	{
-		return adapter.viewModel;
 	}
 	
 	@Override
@@ -93,13 +88,13 @@ public class FileUploadAdapter extends BaseQuickAdapter implements LoadMoreModul
 			
 			this.rootView = itemView;
 			
-			thumbView = (ImageView) getView(R.id.down_file_thumb);
-			nameView = (TextView) getView(R.id.down_file_name);
-			sizeView = (TextView) getView(R.id.down_file_des);
-			statusView = (TextView) getView(R.id.down_file_status_text);
-			progressBar = (RoundProgressBar) getView(R.id.download_progress);
-			swipeLayout = (SwipeMenuLayout) getView(R.id.sm_layout);
-			deleteView = (TextView) getView(R.id.tv_delete);
+			thumbView = getView(R.id.down_file_thumb);
+			nameView = getView(R.id.down_file_name);
+			sizeView = getView(R.id.down_file_des);
+			statusView = getView(R.id.down_file_status_text);
+			progressBar = getView(R.id.download_progress);
+			swipeLayout = getView(R.id.sm_layout);
+			deleteView = getView(R.id.tv_delete);
 		}
 		
 		/**
@@ -113,16 +108,16 @@ public class FileUploadAdapter extends BaseQuickAdapter implements LoadMoreModul
 			if (CollectionUtils.isNullOrEmpty(payloads))
 			{
 				getView(R.id.ll_content).setOnClickListener(v -> {
-					swipeLayout.g();
+					swipeLayout.quickClose();
 					// A tap pauses an uploading file and resumes a paused or failed one. In any
 					// other state it does nothing.
 					if (file.status == 102)
 					{
-						getViewModel(FileUploadAdapter.this).pauseUpload(file);
+						viewModel.pauseUpload(file);
 					}
 					else if (file.status == 106 || file.status == 105)
 					{
-						getViewModel(FileUploadAdapter.this).resumeUpload(file);
+						viewModel.resumeUpload(file);
 					}
 				});
 				
@@ -248,7 +243,7 @@ public class FileUploadAdapter extends BaseQuickAdapter implements LoadMoreModul
 		 */
 		public final void onDeleteClick(CloudStoreFile file, View v)
 		{
-			swipeLayout.g();
+			swipeLayout.quickClose();
 			
 			final BaseActivity context = (BaseActivity) getContext();
 			ConfirmDialog dialog =
@@ -258,7 +253,7 @@ public class FileUploadAdapter extends BaseQuickAdapter implements LoadMoreModul
 			dialog.setConfirmColor(R.color.color_front_warn);
 			dialog.setOnConfirmListener((v1) -> {
 				dialog.dismiss();
-				getViewModel(FileUploadAdapter.this).cancelUpload(file);
+				viewModel.cancelUpload(file);
 			});
 			dialog.show(context);
 		}
@@ -271,15 +266,15 @@ public class FileUploadAdapter extends BaseQuickAdapter implements LoadMoreModul
 		return LoadMoreModule.super.addLoadMoreModule(adapter);
 	}
 	
-	public void bindFile(FileViewHolder baseViewHolder, CloudStoreFile o)
+	public void bindFile(FileViewHolder baseViewHolder, CloudStoreFile file)
 	{
-		baseViewHolder.bind(o, null);
+		baseViewHolder.bind(file, null);
 	}
 	
-	public void bindFilePayload(FileViewHolder baseViewHolder, CloudStoreFile o,
+	public void bindFilePayload(FileViewHolder baseViewHolder, CloudStoreFile file,
 								List<?> payloads)
 	{
-		baseViewHolder.bind(o, payloads);
+		baseViewHolder.bind(file, payloads);
 	}
 	
 	/**

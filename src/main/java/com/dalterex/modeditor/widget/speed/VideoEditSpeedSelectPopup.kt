@@ -39,9 +39,9 @@ class VideoEditSpeedSelectPopup(
 
     }
 
-    override fun H() {
+    override fun beforeShow() {
         doOnAttach { findViewTreeLifecycleOwner() }
-        super.H()
+        super.beforeShow()
     }
 
     private fun onCloseClick(view: View) {
