@@ -17,7 +17,7 @@ import com.bytedance.android.openlive.broadcast.api.model.StartLiveResp;
 import com.dalterex.app.core.fw.db.PreferenceStore;
 import com.dalterex.app.core.fw.msg.EventBusMsg;
 import com.dalterex.libs.comnutils.utils.LatchUtils;
-import com.dalterex.libs.comnutils.utils.Logger2;
+import com.dalterex.libs.comnutils.utils.Logger;
 import com.dalterex.modplatformlive.R;
 import com.dalterex.modplatformlive.bz.platform.PlatformLiveClient;
 import com.dalterex.modplatformlive.bz.platform.PlatformStatusCallback;
@@ -83,7 +83,7 @@ public class DouyinLiveClient implements PlatformLiveClient {
 
             @Override
             public void onFailed(int code, String msg) {
-                Logger2.error(TAG, "init failed " + code + ": " + msg);
+                Logger.error(TAG, "init failed " + code + ": " + msg);
                 setStatus(2, MSG_INIT_STATUS);
             }
         };
@@ -101,7 +101,7 @@ public class DouyinLiveClient implements PlatformLiveClient {
 
             @Override
             public void onFailed(int code, String msg) {
-                Logger2.error(TAG, "login failed " + code + ": " + msg);
+                Logger.error(TAG, "login failed " + code + ": " + msg);
                 setStatus(6, MSG_AUTH_STATUS);
             }
         });
@@ -125,7 +125,7 @@ public class DouyinLiveClient implements PlatformLiveClient {
 
             @Override
             public void onError(int code, String message) {
-                Logger2.error(TAG, "start live failed " + code + ": " + message);
+                Logger.error(TAG, "start live failed " + code + ": " + message);
                 latch.countDown();
             }
         };

@@ -40,7 +40,7 @@ import com.dalterex.app.core.fw.db.PreferenceStore;
 
 import com.dalterex.libs.comnutils.utils.FileUtils;
 import com.dalterex.libs.comnutils.utils.JsonUtils;
-import com.dalterex.libs.comnutils.utils.Logger2;
+import com.dalterex.libs.comnutils.utils.Logger;
 
 
 import i6.PreviewModeHolder;
@@ -319,7 +319,7 @@ public abstract class SocUtils {
         if (!isSameModelAndSp) {
             isSameModelAndSp = device.isSameModelAndBrand("F222", "PAPAGO");
         }
-        Logger2.d(TAG, "isMaxLargeBufferPreview: " + isSameModelAndSp);
+        Logger.d(TAG, "isMaxLargeBufferPreview: " + isSameModelAndSp);
         return isSameModelAndSp;
     }
 
@@ -629,7 +629,7 @@ public abstract class SocUtils {
                 return dhcpServerIp;
             }
         } catch (Exception e) {
-            Logger2.w(TAG, "getHostIp.getDhcpInfo", e);
+            Logger.w(TAG, "getHostIp.getDhcpInfo", e);
         }
         try {
             WifiInfo connectionInfo = wifiManager.getConnectionInfo();
@@ -645,7 +645,7 @@ public abstract class SocUtils {
                 return localIp.substring(0, localIp.lastIndexOf('.')) + ".1";
             }
         } catch (Exception e2) {
-            Logger2.w(TAG, "getHostIp.WifiInfo", e2);
+            Logger.w(TAG, "getHostIp.WifiInfo", e2);
         }
         return null;
     }
@@ -664,7 +664,7 @@ public abstract class SocUtils {
             }
             return simpleDateFormat.parse(fileName.replace("_", "").substring(0, 14)).getTime();
         } catch (Exception e) {
-            Logger2.e(TAG, e);
+            Logger.e(TAG, e);
             return System.currentTimeMillis();
         }
     }
@@ -707,7 +707,7 @@ public abstract class SocUtils {
             }
             return simpleDateFormat.parse(fileName.replace("_", "").substring(0, 14)).getTime();
         } catch (Exception e) {
-            Logger2.e(TAG, e);
+            Logger.e(TAG, e);
             return -1L;
         }
     }
@@ -1110,7 +1110,7 @@ public abstract class SocUtils {
         if (!isLargeBuffer && "BAINUO".equalsIgnoreCase(device.brand)) {
             isLargeBuffer = device.isSameModelAndSp("SL DVR-001", "ARK");
         }
-        Logger2.d(TAG, "isLargeBufferPreview: " + isLargeBuffer);
+        Logger.d(TAG, "isLargeBufferPreview: " + isLargeBuffer);
         return isLargeBuffer;
     }
 
@@ -1203,7 +1203,7 @@ public abstract class SocUtils {
      * cannotDeleteLockVideo 1, snapScreen 0 and playbackType 0.
      */
     public static void parseCapability(Device device, String capability) {
-        Logger2.d(TAG, "capability:" + capability);
+        Logger.d(TAG, "capability:" + capability);
         // A null or empty string returns before anything is stored, so devCapabilityStr and every
         // capacity field keep their previous values.
         if (FormatUtils.isEmpty(capability)) {
@@ -1293,7 +1293,7 @@ public abstract class SocUtils {
                 device.capacity.cameraWarnAlbum = Integer.parseInt(trim.substring(14, 15));
             }
         } catch (Exception e) {
-            Logger2.w(TAG, "capability is invalid:" + e.getMessage());
+            Logger.w(TAG, "capability is invalid:" + e.getMessage());
         }
     }
 

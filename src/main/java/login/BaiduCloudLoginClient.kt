@@ -4,7 +4,7 @@ import android.app.Activity
 import com.dalterex.app.core.fw.db.PreferenceStore
 import com.dalterex.base.route.modbaidupan.services.ICloudDriveLoginClient
 import com.dalterex.base.ui.activity.BaseActivity
-import com.dalterex.libs.comnutils.utils.Logger2
+import com.dalterex.libs.comnutils.utils.Logger
 import com.dalterex.libs.comnutils.utils.callback.VoidAction
 import com.xiaojinzi.component.impl.Router
 import com.xiaojinzi.component.impl.RouterErrorResult
@@ -33,7 +33,7 @@ class BaiduCloudLoginClient : ICloudDriveLoginClient {
                 }
 
                 override fun onError(errorResult: RouterErrorResult) {
-                    Logger2.warn(TAG, "login fail $errorResult")
+                    Logger.warn(TAG, "login fail $errorResult")
                 }
             }, Activity.RESULT_OK)
     }

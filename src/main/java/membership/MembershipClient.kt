@@ -1,7 +1,7 @@
 package membership
 
 import accountserver.AccountServer
-import com.dalterex.libs.comnutils.utils.Logger2
+import com.dalterex.libs.comnutils.utils.Logger
 import coroutine.CoroutineUtils
 
 /** Enrols users in the account server's membership system. */
@@ -10,7 +10,7 @@ class MembershipClient {
     fun register(username: String) {
         CoroutineUtils.launchIo {
             val rsp = AccountServer.getInstance().registerMembership(username)
-            Logger2.debug("MembershipClient", "register $username: $rsp")
+            Logger.debug("MembershipClient", "register $username: $rsp")
         }
     }
 }

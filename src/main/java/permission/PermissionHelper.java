@@ -1,6 +1,6 @@
 package permission;
 
-import com.dalterex.libs.comnutils.utils.Logger2;
+import com.dalterex.libs.comnutils.utils.Logger;
 import com.dalterex.libs.comnutils.utils.callback.DataResponseCallback;
 
 import java.util.concurrent.Callable;
@@ -16,7 +16,7 @@ public final class PermissionHelper {
         try {
             result = check.call();
         } catch (Exception e) {
-            Logger2.error("PermissionHelper", "check failed", e);
+            Logger.error("PermissionHelper", "check failed", e);
             result = false;
         }
         callback.onResponse(Boolean.TRUE.equals(result));

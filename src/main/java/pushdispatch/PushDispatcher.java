@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.dalterex.base.ui.MyApplication;
-import com.dalterex.libs.comnutils.utils.Logger2;
+import com.dalterex.libs.comnutils.utils.Logger;
 import com.xiaojinzi.component.impl.Router;
 
 import pushmodel.PushPayload;
@@ -23,7 +23,7 @@ public final class PushDispatcher {
 
     public static void dispatch(PushPayload payload) {
         if (payload == null || TextUtils.isEmpty(payload.link)) {
-            Logger2.warn(TAG, "push without link, nothing to open");
+            Logger.warn(TAG, "push without link, nothing to open");
             return;
         }
         Context context = MyApplication.getAppContext();
@@ -36,7 +36,7 @@ public final class PushDispatcher {
             try {
                 Router.with(context).hostAndPath(link).forward();
             } catch (IllegalArgumentException e) {
-                Logger2.error(TAG, "bad push link " + link, e);
+                Logger.error(TAG, "bad push link " + link, e);
             }
         }
     }

@@ -3,7 +3,7 @@ package pushimpl;
 import android.content.Context;
 
 import com.dalterex.app.core.libs.push.IPushClient;
-import com.dalterex.libs.comnutils.utils.Logger2;
+import com.dalterex.libs.comnutils.utils.Logger;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -38,7 +38,7 @@ public class PushClientImpl implements IPushClient {
         } else if (vivo.isSupported()) {
             vivo.initialize();
         } else if (firebase() == null) {
-            Logger2.warn(TAG, "no push platform on this device");
+            Logger.warn(TAG, "no push platform on this device");
         }
     }
 
@@ -61,7 +61,7 @@ public class PushClientImpl implements IPushClient {
         try {
             return Tasks.await(FirebaseMessaging.getInstance().getToken(), 5000, TimeUnit.MILLISECONDS);
         } catch (Exception e) {
-            Logger2.error(TAG, "FCM token failed", e);
+            Logger.error(TAG, "FCM token failed", e);
             return null;
         }
     }

@@ -1,7 +1,7 @@
 package reviewflow
 
 import android.app.Activity
-import com.dalterex.libs.comnutils.utils.Logger2
+import com.dalterex.libs.comnutils.utils.Logger
 import com.google.android.play.core.review.ReviewManagerFactory
 
 /**
@@ -18,14 +18,14 @@ object ReviewManager {
         val manager = ReviewManagerFactory.create(activity)
         manager.requestReviewFlow().addOnCompleteListener { request ->
             if (!request.isSuccessful) {
-                Logger2.error(TAG, "requestReviewFlow failed: ${request.exception}")
+                Logger.error(TAG, "requestReviewFlow failed: ${request.exception}")
                 return@addOnCompleteListener
             }
             if (activity.isFinishing || activity.isDestroyed) {
                 return@addOnCompleteListener
             }
             manager.launchReviewFlow(activity, request.result).addOnCompleteListener {
-                Logger2.info(TAG, "review flow finished")
+                Logger.info(TAG, "review flow finished")
             }
         }
     }

@@ -3,7 +3,7 @@ package tasks;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.dalterex.libs.comnutils.utils.Logger2;
+import com.dalterex.libs.comnutils.utils.Logger;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -36,7 +36,7 @@ public final class AsyncTaskRunner {
                     main.post(() -> callback.onResult(result));
                 }
             } catch (Exception e) {
-                Logger2.error("AsyncTaskRunner", "task failed", e);
+                Logger.error("AsyncTaskRunner", "task failed", e);
             }
         });
     }

@@ -7,7 +7,7 @@ import com.dalterex.app.core.modules.cloud.core.CloudUploadResponse
 import com.dalterex.app.core.modules.cloud.db.CloudStoreDaoPlus
 import com.dalterex.app.core.modules.cloud.model.CloudStoreFile
 import com.dalterex.base.route.modbaidupan.services.ICloudDriveUploadClient
-import com.dalterex.libs.comnutils.utils.Logger2
+import com.dalterex.libs.comnutils.utils.Logger
 import com.dalterex.libs.comnutils.utils.callback.ResultAction
 import com.dalterex.libs.comnutils.utils.callback.VoidAction
 import config.OauthConfig
@@ -178,7 +178,7 @@ class BaiduCloudUploadClient private constructor() : ICloudDriveUploadClient {
             }
             listeners.forEach { it.onSuccess(response) }
         } catch (t: Throwable) {
-            Logger2.error(TAG, "upload failure", t)
+            Logger.error(TAG, "upload failure", t)
             updateStatus(file, 105)
             listeners.forEach { it.onError(localPath, IllegalStateException("IUploadState.STATE_FAILED" + t.localizedMessage)) }
         }

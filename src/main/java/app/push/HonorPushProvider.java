@@ -11,7 +11,7 @@ import com.hihonor.push.sdk.HonorPushCallback;
 import com.hihonor.push.sdk.HonorPushClient;
 import com.dalterex.app.core.fw.msg.UserEBusMsg;
 import com.dalterex.libs.comnutils.utils.LatchUtils;
-import com.dalterex.libs.comnutils.utils.Logger2;
+import com.dalterex.libs.comnutils.utils.Logger;
 
 import java.util.concurrent.CountDownLatch;
 
@@ -45,7 +45,7 @@ public class HonorPushProvider implements PushClient {
     @Override
     public String getToken() {
         if (!supported) {
-            Logger2.info("HonorsPushClient", "unSupport Honor Push");
+            Logger.info("HonorsPushClient", "unSupport Honor Push");
             return null;
         }
         // Cleared first, so a failed or timed-out request never returns an earlier token.
@@ -59,14 +59,14 @@ public class HonorPushProvider implements PushClient {
             }
 
             public void onTokenReceived(String t) {
-                Logger2.debug("HonorsPushClient", "get token, length=" + (t == null ? 0 : t.length()));
+                Logger.debug("HonorsPushClient", "get token, length=" + (t == null ? 0 : t.length()));
                 token = t;
                 latch.countDown();
             }
 
             @Override
             public void onFailure(int errorCode, String errorStr) {
-                Logger2.error("HonorsPushClient", "onFailure errorCode=" + errorCode + " errorStr=" + errorStr);
+                Logger.error("HonorsPushClient", "onFailure errorCode=" + errorCode + " errorStr=" + errorStr);
                 // Failure also releases the latch, so the caller does not wait the full timeout.
                 latch.countDown();
             }

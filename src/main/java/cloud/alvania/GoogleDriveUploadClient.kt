@@ -18,7 +18,7 @@ import com.dalterex.base.route.modbaidupan.services.ICloudDriveUploadClient
 import com.dalterex.libs.comnutils.utils.callback.ResultAction
 import com.dalterex.libs.comnutils.utils.callback.VoidAction
 import com.dalterex.libs.comnutils.utils.FileUtils
-import com.dalterex.libs.comnutils.utils.Logger2
+import com.dalterex.libs.comnutils.utils.Logger
 import coroutine.launchInBackground
 import exceptions.CloudUploadCancelException
 import mime.MimeTypes
@@ -57,7 +57,7 @@ class GoogleDriveUploadClient : ICloudDriveUploadClient {
         // Only entries newer than seven days: 7 × 24 × 60 × 60 × 1000 = 604,800,000 ms.
         val curTime = System.currentTimeMillis() - 7 * 24 * 60 * 60 * 1000L
         val allUploadList= dao.findAfterTimeList(curTime)
-        Logger2.info(TAG, "loadUploadTaskList:$allUploadList")
+        Logger.info(TAG, "loadUploadTaskList:$allUploadList")
         if (allUploadList == null) {
             action.invoke(null)
             return
@@ -178,10 +178,10 @@ class GoogleDriveUploadClient : ICloudDriveUploadClient {
                 // If several folders share the name, the first one returned is used.
                 result = files.firstOrNull()?.id
             }
-            Logger2.info(TAG, "checkFolderExists error : code = ${queryRequest.lastStatusCode}\n message = ${queryRequest.lastStatusMessage}\n $result")
+            Logger.info(TAG, "checkFolderExists error : code = ${queryRequest.lastStatusCode}\n message = ${queryRequest.lastStatusMessage}\n $result")
             return result
         } catch (t: Throwable) {
-            Logger2.error(TAG, "checkFolderExists failure", t)
+            Logger.error(TAG, "checkFolderExists failure", t)
         }
         return null
     }
@@ -199,10 +199,10 @@ class GoogleDriveUploadClient : ICloudDriveUploadClient {
         try {
             val exec = drive.files().create(file)
             id = exec.execute().id
-            Logger2.info(TAG, "createFolder error : code = ${exec.lastStatusCode}\n message = ${exec.lastStatusMessage}\n $id")
+            Logger.info(TAG, "createFolder error : code = ${exec.lastStatusCode}\n message = ${exec.lastStatusMessage}\n $id")
             return id
         } catch (e: Throwable) {
-            Logger2.error(TAG, "createFolder failure", e)
+            Logger.error(TAG, "createFolder failure", e)
         }
 
         // A null result leaves uploads without a parent folder.
@@ -248,7 +248,7 @@ class GoogleDriveUploadClient : ICloudDriveUploadClient {
             driveRequest.mediaHttpUploader.isDirectUploadEnabled = false
             driveRequest.mediaHttpUploader.progressListener = MediaHttpUploaderProgressListener { uploader ->
                         val uploadState = uploader.uploadState?:return@MediaHttpUploaderProgressListener
-                        Logger2.info(TAG, "mUploadStateListener: ${uploader.uploadState}", )
+                        Logger.info(TAG, "mUploadStateListener: ${uploader.uploadState}", )
                         when (uploadState) {
                             MediaHttpUploader.UploadState.INITIATION_STARTED -> {
                                 listeners.forEach {
@@ -263,7 +263,7 @@ class GoogleDriveUploadClient : ICloudDriveUploadClient {
                                     pendingIds.remove(fileInfo.id)
                                     throw CloudUploadCancelException(ERROR_CODE_CANCEL_UPLOAD)
                                 }
-                                Logger2.info(TAG, "Upload percentage: ${uploader.progress}", )
+                                Logger.info(TAG, "Upload percentage: ${uploader.progress}", )
                                 //数据长度可能为0
                                 listeners.forEach {
                                     it.onProgress(localPath, uploader.numBytesUploaded, gContent.length)
@@ -276,7 +276,7 @@ class GoogleDriveUploadClient : ICloudDriveUploadClient {
             val uploadFile = driveRequest.execute()
             // A null result is recorded as failed (105).
             if (uploadFile != null) {
-                Logger2.info(TAG, "upload success driveFile:$uploadFile")
+                Logger.info(TAG, "upload success driveFile:$uploadFile")
                 // Drops an id added after the last chunk so it cannot stop a later resume of the
                 // same file.
                 pendingIds.remove(fileInfo.id)
@@ -292,14 +292,14 @@ class GoogleDriveUploadClient : ICloudDriveUploadClient {
                     it.onSuccess(uploadResp)
                 }
             } else {
-                Logger2.warn(TAG, "upload error : code = ${driveRequest.lastStatusCode}\n message = ${driveRequest.lastStatusMessage}")
+                Logger.warn(TAG, "upload error : code = ${driveRequest.lastStatusCode}\n message = ${driveRequest.lastStatusMessage}")
                 updateStatus(fileInfo, 105)
                 listeners.forEach {
                     it.onError(localPath, IllegalStateException("IUploadState.STATE_FAILED"))
                 }
             }
         } catch (t: Throwable) {
-            Logger2.error(TAG, "upload failure", t)
+            Logger.error(TAG, "upload failure", t)
             if (t is CloudUploadCancelException) {
                 updateStatus(fileInfo, 106)
                 listeners.forEach {

@@ -24,7 +24,7 @@ import com.dalterex.app.core.modules.cloud.core.CloudUploadListener;
 import com.dalterex.app.core.modules.cloud.core.CloudUploadResponse;
 import com.dalterex.app.core.modules.cloud.model.CloudStoreFile;
 import com.dalterex.base.ui.activity.BaseActivity;
-import com.dalterex.libs.comnutils.utils.Logger2;
+import com.dalterex.libs.comnutils.utils.Logger;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -112,7 +112,7 @@ public class CloudUploadViewModel extends BaseViewModel
 		@Override
 		public void onSuccess(CloudUploadResponse response)
 		{
-			Logger2.debug("CloudFileTransferViewModel", "onSuccess  UploadFile =" + response);
+			Logger.debug("CloudFileTransferViewModel", "onSuccess  UploadFile =" + response);
 			List<CloudStoreFile> files = fileList.getValue();
 			CloudStoreFile df = CollectionUtils.find(files,
 					file -> matchesResponseFile(response, file));
@@ -211,7 +211,7 @@ public class CloudUploadViewModel extends BaseViewModel
 		CollectionUtils.addAllDistinct(list, result);
 		
 		Collections.sort(list);
-		Logger2.debug("CloudFileTransferViewModel", "query list: " + list);
+		Logger.debug("CloudFileTransferViewModel", "query list: " + list);
 		
 		// setValue requires this callback to run on the main thread.
 		loadingFinished.setValue(true);

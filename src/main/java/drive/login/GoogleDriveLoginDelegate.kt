@@ -14,7 +14,7 @@ import com.dalterex.base.route.modbaidupan.services.ICloudDriveLoginClient
 import com.dalterex.base.ui.activity.BaseActivity
 import com.dalterex.libs.comnutils.utils.callback.VoidAction
 import com.google.android.gms.tasks.Task
-import com.dalterex.libs.comnutils.utils.Logger2
+import com.dalterex.libs.comnutils.utils.Logger
 import com.xiaojinzi.component.impl.Router
 import com.xiaojinzi.component.impl.RouterErrorResult
 import com.xiaojinzi.component.impl.RouterResult
@@ -64,7 +64,7 @@ class GoogleDriveLoginDelegate : ICloudDriveLoginClient {
     }
 
     private fun initDriveService(signInAccount: GoogleSignInAccount, activity: Activity, action: VoidAction) {
-        Logger2.info(TAG, "Signed in as " + signInAccount.email)
+        Logger.info(TAG, "Signed in as " + signInAccount.email)
         // Use the authenticated account to sign in to the Drive service.
         val credential = GoogleAccountCredential.usingOAuth2(
                 activity, scopeList("https://www.googleapis.com/auth/drive.file"))
@@ -100,7 +100,7 @@ class GoogleDriveLoginDelegate : ICloudDriveLoginClient {
          * Failures are only logged. The action passed to login is never called here.
          */
         override fun onError(errorResult: RouterErrorResult) {
-            Logger2.warn(TAG, "login fail " + errorResult)
+            Logger.warn(TAG, "login fail " + errorResult)
         }
 
         override fun onSuccess(routerResult: RouterResult) {
@@ -110,17 +110,17 @@ class GoogleDriveLoginDelegate : ICloudDriveLoginClient {
             if (account != null) {
                 delegate.initDriveService(account, activity, action)
             } else {
-                Logger2.warn(TAG, "login fail account == null")
+                Logger.warn(TAG, "login fail account == null")
             }
         }
     }
 
     private fun onLogoutSuccess(signOutResult: Task<Void>) {
-        Logger2.info(TAG, "logout complete.")
+        Logger.info(TAG, "logout complete.")
     }
 
     private fun onLogoutFailure(logoutException: Exception) {
-        Logger2.error(TAG, "logout failure.", logoutException)
+        Logger.error(TAG, "logout failure.", logoutException)
     }
     
 }

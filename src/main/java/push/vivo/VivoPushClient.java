@@ -10,7 +10,7 @@ import android.text.TextUtils;
 
 import com.dalterex.app.core.fw.msg.UserEBusMsg;
 import com.dalterex.libs.comnutils.utils.LatchUtils;
-import com.dalterex.libs.comnutils.utils.Logger2;
+import com.dalterex.libs.comnutils.utils.Logger;
 import com.vivo.push.PushClient;
 import com.vivo.push.PushConfig;
 import com.vivo.push.listener.IPushQueryActionListener;
@@ -54,14 +54,14 @@ public class VivoPushClient implements PushService {
                 PushClient.getInstance(context).initialize(config);
             }
         } catch (VivoPushException e) {
-            Logger2.error(TAG, "VivoPushException", e);
+            Logger.error(TAG, "VivoPushException", e);
         }
     }
 
     @Override
     public String fetchRegId() {
         if (!supported) {
-            Logger2.warn(TAG, "unSupport vivo Push");
+            Logger.warn(TAG, "unSupport vivo Push");
             return null;
         }
 
@@ -89,7 +89,7 @@ public class VivoPushClient implements PushService {
     }
 
     public final void onTurnOnResult(CountDownLatch latch, int code) {
-        Logger2.debug(TAG, "turnOnPush state: " + code);
+        Logger.debug(TAG, "turnOnPush state: " + code);
 
         // Only codes 0 and 1002 go on to query the ID. Any other code releases the latch with
         // regId still null.
@@ -111,13 +111,13 @@ public class VivoPushClient implements PushService {
 
         @Override
         public void onFail(Integer errState) {
-            Logger2.warn(TAG, "getRegId onFail " + errState);
+            Logger.warn(TAG, "getRegId onFail " + errState);
             latch.countDown();
         }
 
         @Override
         public void onSuccess(String regId) {
-            Logger2.info(TAG, "getRegId onSuccess " + regId);
+            Logger.info(TAG, "getRegId onSuccess " + regId);
             outer.regId = regId; // 赋值要在latch.countDown之前
             latch.countDown();
         }

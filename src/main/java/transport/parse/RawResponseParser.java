@@ -2,7 +2,7 @@ package transport.parse;
 
 import com.dalterex.libs.comnutils.utils.NumberUtils;
 import com.dalterex.libs.comnutils.utils.StringUtils;
-import com.dalterex.libs.comnutils.utils.Logger2;
+import com.dalterex.libs.comnutils.utils.Logger;
 import com.dalterex.libs.transport.model.ReqResult;
 
 import java.net.HttpURLConnection;
@@ -24,7 +24,7 @@ public class RawResponseParser implements ResponseParser
 		// Any status other than 200 gives errCode 4114, and the body is not parsed.
 		if (responseCode != HttpURLConnection.HTTP_OK)
 		{
-			Logger2.warn("MSTARRawResHandler", "http getResponseCode():" + responseCode);
+			Logger.warn("MSTARRawResHandler", "http getResponseCode():" + responseCode);
 			r.errCode = 4114;
 		}
 		else

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.dalterex.base.ui.activity.BaseActivity;
-import com.dalterex.libs.comnutils.utils.Logger2;
+import com.dalterex.libs.comnutils.utils.Logger;
 
 import helper.ClipboardHelper;
 
@@ -50,7 +50,7 @@ public abstract class IntentUtils
 		}
 		catch (Exception e)
 		{
-			Logger2.error("SystemRouteUtil", "toOtherApp", e);
+			Logger.error("SystemRouteUtil", "toOtherApp", e);
 			return false;
 		}
 	}

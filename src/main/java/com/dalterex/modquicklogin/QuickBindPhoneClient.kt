@@ -19,7 +19,7 @@ import com.dalterex.app.core.modules.account.service.AccountService
 import com.dalterex.app.core.modules.base.DalterexSDK
 import com.dalterex.app.core.modules.base.model.AppInfo
 import com.dalterex.base.ui.activity.BaseActivity
-import com.dalterex.libs.comnutils.utils.Logger2
+import com.dalterex.libs.comnutils.utils.Logger
 import com.dalterex.modquicklogin.widget.QuickBindPhonePageView
 import org.json.JSONObject
 import dialog.ConfirmDialog
@@ -159,7 +159,7 @@ class QuickBindPhoneClient(private val activity: BaseActivity) : IQuickBindPhone
     }
 
     private fun onPageInListener(message: String) {
-        Logger2.debug(TAG, "onPageInListener $message")
+        Logger.debug(TAG, "onPageInListener $message")
         authPageShown = true
     }
 
@@ -195,12 +195,12 @@ class QuickBindPhoneClient(private val activity: BaseActivity) : IQuickBindPhone
     override fun loginAuth(callback: VoidCallback?) {
         // Without OAuthInfo the call returns at once, and the callback is never invoked.
         if (null == oAuthInfo) {
-            Logger2.warn(TAG, "OAuthInfo is null")
+            Logger.warn(TAG, "OAuthInfo is null")
             return
         } else {
             // 请求获取当前号码认证 判断当前网络环境是否支持认证
             genAuthHelper.getPhoneInfo("YOUR_APP_ID", "YOUR_APP_KEY") { code, json ->
-                Logger2.debug(TAG, "getPhoneInfo = $json")
+                Logger.debug(TAG, "getPhoneInfo = $json")
                 // Only resultCode "103000" means the network supports number authentication and
                 // starts the login. A null json or any other code goes to the caller's callback
                 // instead.
@@ -244,7 +244,7 @@ class QuickBindPhoneClient(private val activity: BaseActivity) : IQuickBindPhone
     }
 
     private fun handleLoginResult(code: Int, json: JSONObject?) {
-        Logger2.debug(TAG, "displayLogin $code $json")
+        Logger.debug(TAG, "displayLogin $code $json")
         if (null == json) {
             return
         }

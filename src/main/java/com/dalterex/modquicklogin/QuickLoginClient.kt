@@ -13,7 +13,7 @@ import com.dalterex.app.core.modules.account.service.AccountService
 import com.dalterex.app.core.modules.base.DalterexSDK
 import com.dalterex.app.core.modules.base.model.AppInfo
 import com.dalterex.base.ui.activity.BaseActivity
-import com.dalterex.libs.comnutils.utils.Logger2
+import com.dalterex.libs.comnutils.utils.Logger
 import com.dalterex.modquicklogin.widget.QuickLoginPageView
 import coroutine.CoroutineUtils
 import dialog.ConfirmDialog
@@ -47,7 +47,7 @@ class QuickLoginClient(private val activity: BaseActivity) : IQuickLoginClient {
 
     init {
         GenAuthnHelper.setDebugMode(AppInfo.isDevelopVersion())
-        genAuthHelper.setPageInListener { message -> Logger2.debug(TAG, "onPageInListener $message") }
+        genAuthHelper.setPageInListener { message -> Logger.debug(TAG, "onPageInListener $message") }
         val nightMode = SystemUtils.isNightMode(activity)
         val statusBarColor = ContextCompat.getColor(activity, if (nightMode) R.color.black_full else R.color.white_full)
         val pageView = QuickLoginPageView(activity, this, genAuthHelper)
@@ -124,7 +124,7 @@ class QuickLoginClient(private val activity: BaseActivity) : IQuickLoginClient {
         otherLoginCallback = callback
         reLoginEnabled = true
         genAuthHelper.getPhoneInfo("YOUR_APP_ID", "YOUR_APP_KEY") { _, json ->
-            Logger2.debug(TAG, "getPhoneInfo = $json")
+            Logger.debug(TAG, "getPhoneInfo = $json")
             if (null != json && json.optString("resultCode") == "103000") {
                 genAuthHelper.loginAuth("YOUR_APP_ID", "YOUR_APP_KEY") { code, result -> handleLoginResult(code, result) }
             } else {
@@ -134,7 +134,7 @@ class QuickLoginClient(private val activity: BaseActivity) : IQuickLoginClient {
     }
 
     private fun handleLoginResult(code: Int, json: JSONObject?) {
-        Logger2.debug(TAG, "displayLogin $code $json")
+        Logger.debug(TAG, "displayLogin $code $json")
         if (null == json) {
             return
         }

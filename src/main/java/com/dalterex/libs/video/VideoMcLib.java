@@ -275,7 +275,7 @@ public class VideoMcLib {
         tempDuration = NumberParser.m(vinfos.get(MediaMetadataRetriever.METADATA_KEY_DURATION));
         orginFramRate = MediaInfo.b(originVideoUri);
 
-        Logger.r(TAG, "orgin info{Width=" + tempWidth + ",Height=" + tempHeight + ",tempBitRate=" + tempBitRate + ",tempFramRate=" + orginFramRate + ",tempDuration=" + tempDuration + "}");
+        Logger.debug(TAG, "orgin info{Width=" + tempWidth + ",Height=" + tempHeight + ",tempBitRate=" + tempBitRate + ",tempFramRate=" + orginFramRate + ",tempDuration=" + tempDuration + "}");
         // Non-positive readings fall back to 1920x1080, 8388608 bps and 25 fps. Duration falls
         // back to VideoResampler.DEFAULT_DUTION, which replaces a non-positive reading before it
         // is used as the divisor in the rate check.
@@ -300,7 +300,7 @@ public class VideoMcLib {
             tempHeight = (int) (tempWidth / whRatio);
         }
 
-        Logger.r(TAG, "target info{Width=" + tempWidth + ",Height=" + tempHeight + ",tempBitRate=" + tempBitRate + ",tempFramRate=" + tempFramRate + ",audioType=" + audioType
+        Logger.debug(TAG, "target info{Width=" + tempWidth + ",Height=" + tempHeight + ",tempBitRate=" + tempBitRate + ",tempFramRate=" + tempFramRate + ",audioType=" + audioType
                 + ", outputIFrameInterval = " + outputIFrameInterval + "}");
 
         resampler.u(tempWidth, tempHeight);
@@ -393,7 +393,7 @@ public class VideoMcLib {
         tempDuration = NumberParser.m(vinfos.get(MediaMetadataRetriever.METADATA_KEY_DURATION));
         orginFramRate = MediaInfo.b(originVideoUri);
 
-        Logger.r(TAG, "1 orgin info{Width=" + tempWidth + ",Height=" + tempHeight + ",tempBitRate=" + tempBitRate + ",tempFramRate=" + orginFramRate + ",tempDuration=" + tempDuration + "}");
+        Logger.debug(TAG, "1 orgin info{Width=" + tempWidth + ",Height=" + tempHeight + ",tempBitRate=" + tempBitRate + ",tempFramRate=" + orginFramRate + ",tempDuration=" + tempDuration + "}");
         tempWidth = tempWidth > 0 ? tempWidth : 1920;
         tempHeight = tempHeight > 0 ? tempHeight : 1080;
         tempBitRate = tempBitRate > 0 ? tempBitRate : 8 * 1024 * 1024;
@@ -409,7 +409,7 @@ public class VideoMcLib {
             tempHeight = (int) (tempWidth / whRatio);
         }
 
-        Logger.r(TAG, "2 target info{Width=" + tempWidth + ",Height=" + tempHeight + ",tempBitRate=" + tempBitRate + ",tempFramRate=" + tempFramRate + ",audioType=" + audioType
+        Logger.debug(TAG, "2 target info{Width=" + tempWidth + ",Height=" + tempHeight + ",tempBitRate=" + tempBitRate + ",tempFramRate=" + tempFramRate + ",audioType=" + audioType
                 + ", outputIFrameInterval = " + outputIFrameInterval + "}");
 
         mAsyncResampler.q(tempWidth, tempHeight);
@@ -432,7 +432,7 @@ public class VideoMcLib {
             tempFramRate = Math.min(tempFramRate, 25);
             Logger.t(TAG, "-------------------------------------------------");
             Logger.t(TAG, "FAILED, change encode param and have a try!!!!!!");
-            Logger.r(TAG, "3 target info{Width=" + tempWidth + ",Height=" + tempHeight + ",tempBitRate=" + tempBitRate + ",tempFramRate=" + tempFramRate + ",audioType=" + audioType
+            Logger.debug(TAG, "3 target info{Width=" + tempWidth + ",Height=" + tempHeight + ",tempBitRate=" + tempBitRate + ",tempFramRate=" + tempFramRate + ",audioType=" + audioType
                     + ", outputIFrameInterval = " + outputIFrameInterval + "}");
             // i() is called on the same converter before the settings are applied again; only this
             // one retry is made.

@@ -3,7 +3,7 @@ package com.dalterex.modpush.google;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.dalterex.app.core.fw.msg.UserEBusMsg;
-import com.dalterex.libs.comnutils.utils.Logger2;
+import com.dalterex.libs.comnutils.utils.Logger;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -16,23 +16,23 @@ public class GFirebaseMessagingService extends FirebaseMessagingService {
      */
     @Override
     public void onMessageReceived(RemoteMessage message) {
-        Logger2.debug("GFirebaseMessagingService","From: " + message.getFrom());
+        Logger.debug("GFirebaseMessagingService","From: " + message.getFrom());
 
         // Check if message contains a notification payload.
         if (message.getNotification() != null) {
-            Logger2.debug("GFirebaseMessagingService","Message Notification Body: " + message.getNotification().getBody());
+            Logger.debug("GFirebaseMessagingService","Message Notification Body: " + message.getNotification().getBody());
         }
 
         // Check if message contains a data payload.
         if (!message.getData().isEmpty()) {
-            Logger2.debug("GFirebaseMessagingService","Message data payload: " + message.getData());
+            Logger.debug("GFirebaseMessagingService","Message data payload: " + message.getData());
         }
 
     }
 
     @Override
     public void onNewToken(String s) {
-        Logger2.debug("GFirebaseMessagingService","onNewToken token received");
+        Logger.debug("GFirebaseMessagingService","onNewToken token received");
         // Tagged "google" and posted with the same event code as the Honor service, so the two
         // differ only by the platform tag.
         PushToken event = new PushToken(s, "google");

@@ -6,7 +6,7 @@ import com.hihonor.push.sdk.HonorMessageService;
 import com.hihonor.push.sdk.HonorPushDataMsg;
 import com.dalterex.app.core.fw.msg.UserEBusMsg;
 import com.dalterex.libs.comnutils.utils.JsonUtils;
-import com.dalterex.libs.comnutils.utils.Logger2;
+import com.dalterex.libs.comnutils.utils.Logger;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -21,10 +21,10 @@ public class HonorPushServices extends HonorMessageService {
     public void onMessageReceived(HonorPushDataMsg msg) {
         // A null message is logged and dropped before parsing.
         if (null == msg) {
-            Logger2.error("HonorPushServices", "Received message entity is null!");
+            Logger.error("HonorPushServices", "Received message entity is null!");
             return;
         } else {
-            Logger2.info("HonorPushServices", "get Data: " + msg.getData()
+            Logger.info("HonorPushServices", "get Data: " + msg.getData()
                     + "\n getVersion: " + msg.getVersion() + "\n getMsgId: " + msg.getMsgId() + "\n getType: " + msg.getType());
         }
         // The data string is parsed as JSON into a PushPayload and passed to the shared
@@ -35,7 +35,7 @@ public class HonorPushServices extends HonorMessageService {
 
     @Override
     public void onNewToken(String token) {
-        Logger2.verbose("HonorPushServices", "onNewToken received");
+        Logger.verbose("HonorPushServices", "onNewToken received");
         // A null or empty token is never posted.
         if (!TextUtils.isEmpty(token)) {
             // Same event code as the Google service, told apart by the "honor" tag.

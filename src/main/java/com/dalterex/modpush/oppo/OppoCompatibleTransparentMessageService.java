@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.heytap.msp.push.mode.DataMessage;
 import com.heytap.msp.push.service.DataMessageCallbackService;
-import com.dalterex.libs.comnutils.utils.Logger2;
+import com.dalterex.libs.comnutils.utils.Logger;
 
 public class OppoCompatibleTransparentMessageService extends DataMessageCallbackService {
 
@@ -12,6 +12,6 @@ public class OppoCompatibleTransparentMessageService extends DataMessageCallback
     public void processMessage(Context context, DataMessage message) {
         // The super call keeps the SDK's default handling; this override only adds a log line.
         super.processMessage(context, message);
-        Logger2.verbose("OppoCompatibleTransparentMessageService","processMessage message = " + message);
+        Logger.verbose("OppoCompatibleTransparentMessageService","processMessage message = " + message);
     }
 }

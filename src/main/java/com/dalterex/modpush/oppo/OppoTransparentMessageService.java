@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.heytap.msp.push.mode.DataMessage;
 import com.heytap.msp.push.service.CompatibleDataMessageCallbackService;
-import com.dalterex.libs.comnutils.utils.Logger2;
+import com.dalterex.libs.comnutils.utils.Logger;
 
 public class OppoTransparentMessageService extends CompatibleDataMessageCallbackService {
 
@@ -12,7 +12,7 @@ public class OppoTransparentMessageService extends CompatibleDataMessageCallback
     public void processMessage(Context context, DataMessage message) {
         // The super call keeps the SDK's default handling; this override only adds a log line.
         super.processMessage(context, message);
-        Logger2.verbose("OppoTransparentMessageS","processMessage message = " + message);
+        Logger.verbose("OppoTransparentMessageS","processMessage message = " + message);
     }
 
 }

@@ -7,7 +7,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.dalterex.app.core.fw.msg.UserEBusMsg;
-import com.dalterex.libs.comnutils.utils.Logger2;
+import com.dalterex.libs.comnutils.utils.Logger;
 import com.vivo.push.model.UPSNotificationMessage;
 import com.vivo.push.model.UnvarnishedMessage;
 import com.vivo.push.sdk.OpenClientPushMessageReceiver;
@@ -32,7 +32,7 @@ public class ViVoPushReceive extends OpenClientPushMessageReceiver {
     @Override
     public void onReceiveRegId(Context context, String regId) {
         super.onReceiveRegId(context, regId);
-        Logger2.info(TAG, "onReceiveRegId =" + regId);
+        Logger.info(TAG, "onReceiveRegId =" + regId);
         // TextUtils.isEmpty is true for both null and "", so neither posts a token.
         if (!TextUtils.isEmpty(regId)) {
             PushToken pushToken = new PushToken(regId, "vivo");

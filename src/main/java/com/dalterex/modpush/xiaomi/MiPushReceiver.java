@@ -8,7 +8,7 @@ import android.content.Context;
 
 import com.dalterex.app.core.fw.msg.UserEBusMsg;
 import com.dalterex.libs.comnutils.utils.JsonUtils;
-import com.dalterex.libs.comnutils.utils.Logger2;
+import com.dalterex.libs.comnutils.utils.Logger;
 import com.xiaomi.mipush.sdk.MiPushCommandMessage;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 import com.xiaomi.mipush.sdk.PushMessageReceiver;
@@ -24,7 +24,7 @@ public class MiPushReceiver extends PushMessageReceiver {
 
     @Override
     public void onReceiveRegisterResult(Context context, MiPushCommandMessage message) {
-        Logger2.info(TAG,message.toString());
+        Logger.info(TAG,message.toString());
         //如果为注册命令 且 具有注册ID则分发
         if("register".equals(message.getCommand()) && message.getResultCode()==0L){
             List<String> arguments = message.getCommandArguments();
@@ -42,7 +42,7 @@ public class MiPushReceiver extends PushMessageReceiver {
 
     @Override
     public void onCommandResult(Context context, MiPushCommandMessage message) {
-        Logger2.info(TAG,message.toString());
+        Logger.info(TAG,message.toString());
     }
 
     @Override
@@ -51,7 +51,7 @@ public class MiPushReceiver extends PushMessageReceiver {
 
     @Override
     public void onNotificationMessageClicked(Context context, MiPushMessage message) {
-        Logger2.debug(TAG, "onNotificationMessageClicked: " + message);
+        Logger.debug(TAG, "onNotificationMessageClicked: " + message);
         // The message content is parsed as PushPayload JSON and passed on to PushDispatcher.
         PushPayload needArgs = JsonUtils.fromJson(PushPayload.class, message.getContent());
         PushDispatcher.dispatch(needArgs);

@@ -7,7 +7,7 @@ import android.view.View
 import com.dalterex.app.databinding.ActivityCameraConnectGuideBinding
 import com.dalterex.app.ui.activity.fragment.CameraTabFragment
 import com.dalterex.base.ui.activity.AbsViewBindingActivity
-import com.dalterex.libs.comnutils.utils.Logger2
+import com.dalterex.libs.comnutils.utils.Logger
 import r9.ActivityUtils
 
 /**
@@ -41,7 +41,7 @@ class CameraConnectGuideActivity : AbsViewBindingActivity<ActivityCameraConnectG
         ActivityUtils.hideSoftInput(this)
         finishWithResult(true)
         // The log still runs after finish(), because finish() only schedules the close.
-        Logger2.log(tag, "CameraTabFragment.isGotoDiscover set to true.")
+        Logger.logInfo(tag, "CameraTabFragment.isGotoDiscover set to true.")
     }
 
     /**

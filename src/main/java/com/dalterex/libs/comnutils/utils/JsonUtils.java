@@ -20,7 +20,7 @@ public final class JsonUtils {
         try {
             return GSON.fromJson(json, cls);
         } catch (JsonParseException e) {
-            Logger2.error("JsonUtils", "fromJson " + cls.getSimpleName() + " failed", e);
+            Logger.error("JsonUtils", "fromJson " + cls.getSimpleName() + " failed", e);
             return null;
         }
     }

@@ -11,7 +11,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.Scope
 import com.dalterex.base.ui.activity.BaseActivity
 import com.dalterex.googledrive.R
-import com.dalterex.libs.comnutils.utils.Logger2
+import com.dalterex.libs.comnutils.utils.Logger
 import com.xiaojinzi.component.anno.RouterAnno
 import format.FormatUtils
 import googleauth.GoogleAuthConfig
@@ -46,7 +46,7 @@ class GoogleDriveLoginProxyActivity : BaseActivity() {
         exception: Exception
     ) {
         // No setResult here, so the caller gets RESULT_CANCELED.
-        Logger2.e(TAG, "Unable to sign in.", exception)
+        Logger.e(TAG, "Unable to sign in.", exception)
         LogHelper.write("result code = " + result.resultCode + " msg = " + exception.message)
         activity.finish()
     }
@@ -87,7 +87,7 @@ class GoogleDriveLoginProxyActivity : BaseActivity() {
             val signInClient = GoogleSignIn.getClient(getActivity(), signInOptions)
             launcher.launch(signInClient.signInIntent)
         }.onFailure {
-            Logger2.e(TAG, "open to google sign in.", it)
+            Logger.e(TAG, "open to google sign in.", it)
             this@GoogleDriveLoginProxyActivity.finish()
         }
     }

@@ -23,7 +23,7 @@ import com.dalterex.app.core.modules.base.model.AppInfo
 import com.dalterex.app.core.modules.base.service.ConfigMgr
 import com.dalterex.app.core.modules.skin.model.RspLinks
 import com.dalterex.base.ui.fragment.AbsViewBindingFragment
-import com.dalterex.libs.comnutils.utils.Logger2
+import com.dalterex.libs.comnutils.utils.Logger
 import com.dalterex.modvip.R
 import com.dalterex.modvip.databinding.FragmentMineBinding
 import feature.FeatureLauncher
@@ -312,7 +312,7 @@ class VMeTabFragment : AbsViewBindingFragment<FragmentMineBinding>() {
                 rlTrackList.isVisible = DeviceMatcher.matches("LINGTU")
             }
         }.onFailure {
-            Logger2.error(TAG,it)
+            Logger.error(TAG,it)
         }
     }
 

@@ -95,7 +95,7 @@ public class BottomPopupDialog extends PopupWindow implements PopupWindow.OnDism
      * @param bgAlpha
      */
     public final void setBackgroundAlpha(float bgAlpha) {
-        Logger.r("BottomPopupDialog", "setBackgroundAlpha bgAlpha = " + bgAlpha);
+        Logger.debug("BottomPopupDialog", "setBackgroundAlpha bgAlpha = " + bgAlpha);
         // The restore to 1 in onDismiss also goes through this check, so it applies only while
         // dimming is enabled.
         if (!dimEnabled) return;

@@ -14,7 +14,7 @@ import com.dalterex.app.core.modules.album.service.AlbumService;
 import com.dalterex.app.core.modules.album.service.RemoteResService;
 import com.dalterex.app.core.modules.base.DalterexSDK;
 import com.dalterex.app.core.modules.camera.service.CameraService;
-import com.dalterex.libs.comnutils.utils.Logger2;
+import com.dalterex.libs.comnutils.utils.Logger;
 import com.dalterex.libs.comnutils.utils.TaskThread;
 
 import e6.SocUtils;
@@ -109,10 +109,10 @@ public class CameraDownloadMgr {
                     if(!SocUtils.isFactoryDebugDevice(cameraService.curConnectedDevice)){
                         ((AlbumService) DalterexSDK.getModule("module_album")).remoteResService.downloadKeeper.resume();
                     }
-                    Logger2.info(TAG, "one round download is finish,status:STATUS_FINISHED");
+                    Logger.info(TAG, "one round download is finish,status:STATUS_FINISHED");
                 }else{
                     downStatus = STATUS_STOPPED;
-                    Logger2.info(TAG,"download is end,status: STATUS_STOPPED");
+                    Logger.info(TAG,"download is end,status: STATUS_STOPPED");
                 }
             }
         };
@@ -130,14 +130,14 @@ public class CameraDownloadMgr {
             downStatus = STATUS_STOPPING;
         }
 
-        Logger2.debug(TAG, "stopDownload.");
+        Logger.debug(TAG, "stopDownload.");
     }
 
     public synchronized void stopDownloadAndWait(){
-        Logger2.debug(TAG, "stopDownloadAndWait start");
+        Logger.debug(TAG, "stopDownloadAndWait start");
 
         if(downStatus != STATUS_DOWNING){
-            Logger2.debug(TAG, "stopDownloadAndWait end");
+            Logger.debug(TAG, "stopDownloadAndWait end");
             return;
         }
 
@@ -159,7 +159,7 @@ public class CameraDownloadMgr {
             }
         }
 
-        Logger2.debug(TAG, "stopDownloadAndWait end");
+        Logger.debug(TAG, "stopDownloadAndWait end");
     }
 
     public boolean isInDownloading(){
@@ -181,7 +181,7 @@ public class CameraDownloadMgr {
      */
     public void downloadFile(List<RemoteFile> list, boolean priorRequest, boolean isReverseOrder) {
         Collections.sort(list);
-        Logger2.debug(TAG, "downloadFile size:" + list.size());
+        Logger.debug(TAG, "downloadFile size:" + list.size());
         if(isReverseOrder){
             for (int i = list.size() - 1; i >= 0 ; i--) {
                 RemoteFile remoteFile = list.get(i);
@@ -199,7 +199,7 @@ public class CameraDownloadMgr {
     }
 
     private void _downloadFile(RemoteFile remoteFile, boolean priorRequest) {
-        Logger2.debug(TAG, "downloadFile file:" + remoteFile.remoteUrl + ", is prior:" + priorRequest);
+        Logger.debug(TAG, "downloadFile file:" + remoteFile.remoteUrl + ", is prior:" + priorRequest);
         // The file is marked before queueing, even when a non-prior mediaType other than 1 or 2
         // leaves it out of every queue.
         remoteFile.downStatus = 1;
@@ -234,7 +234,7 @@ public class CameraDownloadMgr {
     }
 
     public void cancelDownloadFile(RemoteFile remoteFile){
-        Logger2.debug(TAG, "cancelDownloadFile:" + remoteFile.remoteUrl);
+        Logger.debug(TAG, "cancelDownloadFile:" + remoteFile.remoteUrl);
 
         // A file that is mid-transfer is interrupted through the handler as well as dequeued.
         if(handler.isCurDownFile(remoteFile)){
@@ -290,7 +290,7 @@ public class CameraDownloadMgr {
             case 198144: {
                 //新图片的请求优先级最高，高于自动下载
                 RemoteImage remoteImage = (RemoteImage)eBusMessage.param;
-                Logger2.debug(TAG, "NEW file ----" + remoteImage.remoteUrl);
+                Logger.debug(TAG, "NEW file ----" + remoteImage.remoteUrl);
                 downloadFilePrior(remoteImage);
                 break;
             }
@@ -341,11 +341,11 @@ public class CameraDownloadMgr {
                 if(isDownSuccess){
                     EventBus.getDefault().post(new AlbumEBusMsg(197634, downloadFile));
                 }else {
-                    Logger2.warn(TAG, "file donwload failed:"+downloadFile.remoteUrl);
+                    Logger.warn(TAG, "file donwload failed:"+downloadFile.remoteUrl);
                 }
 
             }catch (Throwable e){
-                Logger2.error(TAG,e);
+                Logger.error(TAG,e);
             }
         }
     }

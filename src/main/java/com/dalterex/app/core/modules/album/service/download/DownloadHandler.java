@@ -23,7 +23,7 @@ import com.dalterex.app.core.modules.camera.AbsDeviceRouter;
 import com.dalterex.app.core.modules.camera.model.Device;
 import com.dalterex.app.core.modules.camera.service.CameraService;
 import com.dalterex.libs.comnutils.utils.SystemUtils;
-import com.dalterex.libs.comnutils.utils.Logger2;
+import com.dalterex.libs.comnutils.utils.Logger;
 import com.dalterex.libs.video.VideoLib;
 
 import e6.SocUtils;
@@ -77,7 +77,7 @@ public class DownloadHandler {
         if (destFile.exists()) {
             boolean isDeleteSuccess = destFile.delete();
             String path = destFile.getAbsolutePath();
-            Logger2.verbose(TAG, "isDeleteSuccess " + isDeleteSuccess + " " + path);
+            Logger.verbose(TAG, "isDeleteSuccess " + isDeleteSuccess + " " + path);
 
             // The existing file cannot be replaced under scoped storage, so it is passed through
             // onFinish as the result. That still applies the 2 KB validity check.
@@ -113,7 +113,7 @@ public class DownloadHandler {
 
         @Override
         public void onStart(long fileSize) {
-            Logger2.debug(TAG, "download start :" + curDownloadFile.getDownloadDestPath());
+            Logger.debug(TAG, "download start :" + curDownloadFile.getDownloadDestPath());
 
             // A size of 0 or less keeps the size already known from the file listing.
             if(fileSize > 0) {
@@ -157,12 +157,12 @@ public class DownloadHandler {
                 return;
             }
 
-            Logger2.debug(TAG,"new download file path: " + newFilePath);
+            Logger.debug(TAG,"new download file path: " + newFilePath);
 
             Device device = cameraService.curConnectedDevice;
             //尝试拷贝一份小图到本地
             if(curDownloadFile.copyThumbToLocalFile()){
-                Logger2.debug(TAG,"copy remote file thumb to local path: " + curDownloadFile.getThumbnailLocalPath());
+                Logger.debug(TAG,"copy remote file thumb to local path: " + curDownloadFile.getThumbnailLocalPath());
             }
 
             boolean isConvertVideo = false;
@@ -217,7 +217,7 @@ public class DownloadHandler {
                     boolean hasUri = uri != null;
                     renameSuccess = hasUri? true :  renameSuccess;
                 }
-                Logger2.debug(TAG,"renameSuccess = "+ renameSuccess+" toPath=" +curDownloadFile.downloadPath+" pathByUri=" + pathByUri);
+                Logger.debug(TAG,"renameSuccess = "+ renameSuccess+" toPath=" +curDownloadFile.downloadPath+" pathByUri=" + pathByUri);
                 if(!TextUtils.isEmpty(pathByUri)){
                     curDownloadFile.downloadPath = pathByUri;
                 }
@@ -230,7 +230,7 @@ public class DownloadHandler {
                 if (createTime > 0) {
                     VideoLib.getInstance().modifyMp4CreateTime(curDownloadFile.downloadPath, createTime);
                 }
-                Logger2.verbose(TAG, "isSupportModifyMp4CreateTime createTime :" + createTime);
+                Logger.verbose(TAG, "isSupportModifyMp4CreateTime createTime :" + createTime);
 
             }
 
@@ -265,7 +265,7 @@ public class DownloadHandler {
         @Override
         public void onDownError(CloudUploadCancelException ex, String fileUri) {
 
-            Logger2.debug(TAG,"download err :"+ ex.getMessage());
+            Logger.debug(TAG,"download err :"+ ex.getMessage());
 
             curDownloadFile .downStatus = 5;
 
@@ -286,7 +286,7 @@ public class DownloadHandler {
 
         @Override
         public void onStopped(String loadUrl, String fileUri) {
-            Logger2.debug(TAG, "download stop :" + loadUrl);
+            Logger.debug(TAG, "download stop :" + loadUrl);
 
             curDownloadFile .downStatus = 3;
             SizeUtils.delete(fileUri);
