@@ -134,7 +134,7 @@ public class LiveRoomQRCodeActivity extends AbsActionbarActivity {
             // started.
             refreshQrCode();
             if (!onlyShowQrCode) {
-                String wifiInfo = (String) PreferenceStore.get("pair_wifi_info_tagstring", "");
+                String wifiInfo = PreferenceStore.get("pair_wifi_info_tagstring", "");
                 // Expects the stored text to hold at least two comma-separated parts, SSID first
                 // and password second; for example "Home,secret" gives "Home" and "secret". With
                 // no Wi-Fi stored yet there is nothing to pair with, and pairing fails.
@@ -152,7 +152,7 @@ public class LiveRoomQRCodeActivity extends AbsActionbarActivity {
 
     private void onNextStepClick(View v) {
         // With no stored live room info there is nothing to stop, so the screen just closes.
-        String uid = (String) PreferenceStore.get("live_room_info_tagstring", "");
+        String uid = PreferenceStore.get("live_room_info_tagstring", "");
         if (TextUtils.isEmpty(uid)) {
             finish();
             return;
@@ -244,9 +244,9 @@ public class LiveRoomQRCodeActivity extends AbsActionbarActivity {
         }
         // Called from the background task, so the bitmap is handed to the UI thread below. The
         // stored Wi-Fi text needs both comma-separated parts.
-        String wifiInfo = (String) PreferenceStore.get("pair_wifi_info_tagstring", "");
+        String wifiInfo = PreferenceStore.get("pair_wifi_info_tagstring", "");
         String[] wifiArr = wifiInfo.split(",", 2);
-        String liveRoomInfo = (String) PreferenceStore.get("live_room_info_tagstring", "");
+        String liveRoomInfo = PreferenceStore.get("live_room_info_tagstring", "");
         String[] liveArr = liveRoomInfo.split(",");
 
         StringBuilder content = new StringBuilder();

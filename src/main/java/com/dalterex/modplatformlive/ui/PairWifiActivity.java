@@ -94,7 +94,7 @@ public class PairWifiActivity extends AbsActionbarActivity {
     @Override
     public void initData() {
         // saved as "ssid,password"
-        String savedInfo = (String) PreferenceStore.get("pair_wifi_info_tagstring", "");
+        String savedInfo = PreferenceStore.get("pair_wifi_info_tagstring", "");
         String ssid;
         String password;
         if (!TextUtils.isEmpty(savedInfo)) {
