@@ -133,8 +133,7 @@ public abstract class SocUtils {
     }
 
     public static boolean isKaiyiOrAkeeyoP1(Device device) {
-        boolean matchesSp = DeviceMatcher.matchesSp(device, "KAIYI");
-        if (matchesSp && device.devType == 2) {
+        if (DeviceMatcher.matchesSp(device, "KAIYI") && device.devType == 2) {
             return true;
         }
         return DeviceMatcher.matchesBrand(device, "AKEEYO") && DeviceMatcher.matchesModel(device, "P1");
@@ -850,11 +849,8 @@ public abstract class SocUtils {
                 }
                 // The soc "lombotech" is compared case-sensitively, while eeasytech is not.
                 return (!"eeasytech".equalsIgnoreCase(device.soc) && !"lombotech".equals(device.soc)) || !"HUAXIN".equalsIgnoreCase(device.sp);
-            } else if (DalterexSDK.appMode == AppMode.papago || AppMode.gocam == DalterexSDK.appMode || DalterexSDK.appMode == AppMode.gosafe) {
-                return true;
-            } else {
-                return false;
             }
+            return DalterexSDK.appMode == AppMode.papago || AppMode.gocam == DalterexSDK.appMode || DalterexSDK.appMode == AppMode.gosafe;
         }
     }
 
@@ -874,13 +870,11 @@ public abstract class SocUtils {
                 // bssid moves on to the next number, so the loop ends within list.size() + 1
                 // tries. The IMEI is read again on each pass.
                 while (true) {
-                    String imei = PhoneService.getImei();
-                    int next = suffix + 1;
-                    mac = imei + "_" + suffix;
+                    mac = PhoneService.getImei() + "_" + suffix;
                     if (findDeviceByBssid(list, mac) == null) {
                         return mac;
                     }
-                    suffix = next;
+                    suffix++;
                 }
             }
         }
@@ -980,7 +974,7 @@ public abstract class SocUtils {
      */
     public static int getReconnectDelay(Device device) {
         if (DeviceMatcher.isAppMode(AppMode.kycam2)) {
-            return !DeviceMatcher.matchesSp(device, "YF") ? 30 : 0;
+            return DeviceMatcher.matchesSp(device, "YF") ? 0 : 30;
         } else if ("iCatch".equalsIgnoreCase(device.soc) || DeviceMatcher.matchesSp(device, "XM", "QIFEN")) {
             return 0;
         } else {
@@ -1026,17 +1020,12 @@ public abstract class SocUtils {
             CameraService cameraService = DalterexSDK.getModule(CameraService.class);
             if (cameraService != null) {
                 device = cameraService.getLastConnectedDev();
-            } else {
-                device = null;
             }
         }
         return DeviceMatcher.matchesSp(device, "QIFEN") ? 1 : 0;
     }
 
     public static boolean isFactoryDebugDevice(Device device) {
-        if (device == null || device.devType == 9 || device.devType == 8) {
-            return false;
-        }
         return false;
     }
 

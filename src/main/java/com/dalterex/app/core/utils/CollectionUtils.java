@@ -212,7 +212,7 @@ public abstract class CollectionUtils {
         // Swaps from both ends inward: for length 4 it swaps (0,3) then (1,2). An odd length
         // leaves the middle element in place, and an empty array gives last = -1, so the loop
         // never runs.
-        int first = 0, last = -1 + o.length;
+        int first = 0, last = o.length - 1;
         while (first < last) {
             Object temp = o[first];
             o[first++] = o[last];

@@ -63,10 +63,9 @@ public abstract class WechatUtil {
             SendAuth.Req req = new SendAuth.Req();
             req.scope = "snsapi_userinfo";
             req.state = REQUEST_CODE_LOGON;
-            boolean isSuccess = wxApi.sendReq(req);
             // When sendReq returns false no response will arrive, so the caller receives null at
             // once.
-            if (!isSuccess) {
+            if (!wxApi.sendReq(req)) {
                 Logger.i("WechatUtil", "getCode api.sendReq(req) = false");
                 callback.onResult(null);
             }

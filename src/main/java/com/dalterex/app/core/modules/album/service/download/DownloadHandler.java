@@ -214,8 +214,7 @@ public class DownloadHandler {
 
                     pathByUri = MimeTypes.getPath(uri);
 
-                    boolean hasUri = uri != null;
-                    renameSuccess = hasUri? true :  renameSuccess;
+                    renameSuccess = uri != null;
                 }
                 Logger.debug(TAG,"renameSuccess = "+ renameSuccess+" toPath=" +curDownloadFile.downloadPath+" pathByUri=" + pathByUri);
                 if(!TextUtils.isEmpty(pathByUri)){
