@@ -990,25 +990,25 @@ public abstract class SocUtils {
         if (device.devApiType == 10 && DalterexSDK.appMode.type == 1) {
             return !DeviceMatcher.isAppMode(AppMode.spedal);
         }
-        if (isSjdcDevice(device) && code.intValue() == 1507431) {
+        if (isSjdcDevice(device) && code == 1507431) {
             return true;
         }
         if (DeviceMatcher.isAppMode(AppMode.akeeyo, AppMode.kycam2)
-                && (code.intValue() == 201 || code.intValue() == 1745884 || code.intValue() == 1716089)) {
+                && (code == 201 || code == 1745884 || code == 1716089)) {
             return true;
         }
         if (device.devApiType == 1 && DeviceMatcher.matchesSp(device, "ZHENXIANG")
-                && (code.intValue() == 14 || code.intValue() == 1745884 || code.intValue() == 1716054)) {
+                && (code == 14 || code == 1745884 || code == 1716054)) {
             return true;
         }
         if (device.devApiType == 1 && DeviceMatcher.matchesSp(device, "YOUQING", "ARK")
-                && (code.intValue() == 221 || code.intValue() == 211)) {
+                && (code == 221 || code == 211)) {
             return true;
         }
-        if (device.devApiType == 1 && DeviceMatcher.matchesSp(device, "ADSE", "CZS") && code.intValue() == 201) {
+        if (device.devApiType == 1 && DeviceMatcher.matchesSp(device, "ADSE", "CZS") && code == 201) {
             return true;
         }
-        return DeviceMatcher.isSpecialCodeDevice(device) && (code.intValue() == 1747680 || code.intValue() == 1747681);
+        return DeviceMatcher.isSpecialCodeDevice(device) && (code == 1747680 || code == 1747681);
     }
 
     /**
