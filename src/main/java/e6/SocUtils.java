@@ -643,8 +643,8 @@ public abstract class SocUtils {
             if (!FormatUtils.isEmpty(localIp) && !localIp.equals("0.0.0.0")) {
                 return localIp.substring(0, localIp.lastIndexOf('.')) + ".1";
             }
-        } catch (Exception e2) {
-            Logger.w(TAG, "getHostIp.WifiInfo", e2);
+        } catch (Exception e) {
+            Logger.w(TAG, "getHostIp.WifiInfo", e);
         }
         return null;
     }
@@ -657,9 +657,9 @@ public abstract class SocUtils {
      */
     public static long parseFileTimestamp(String fileName, SimpleDateFormat simpleDateFormat) {
         try {
-            int findTimestampOffset = FormatUtils.findTimestampOffset(fileName);
-            if (findTimestampOffset > 0) {
-                fileName = fileName.substring(findTimestampOffset);
+            int offset = FormatUtils.findTimestampOffset(fileName);
+            if (offset > 0) {
+                fileName = fileName.substring(offset);
             }
             return simpleDateFormat.parse(fileName.replace("_", "").substring(0, 14)).getTime();
         } catch (Exception e) {
@@ -700,9 +700,9 @@ public abstract class SocUtils {
      */
     public static long parseFileTimeOrMinusOne(String fileName, SimpleDateFormat simpleDateFormat) {
         try {
-            int findTimestampOffset = FormatUtils.findTimestampOffset(fileName);
-            if (findTimestampOffset > 0) {
-                fileName = fileName.substring(findTimestampOffset);
+            int offset = FormatUtils.findTimestampOffset(fileName);
+            if (offset > 0) {
+                fileName = fileName.substring(offset);
             }
             return simpleDateFormat.parse(fileName.replace("_", "").substring(0, 14)).getTime();
         } catch (Exception e) {

@@ -51,7 +51,7 @@ public abstract class CollectionUtils {
      * 遍历到每个元素执行的操作--每个元素的下标由外界传入
      */
     public interface ForEachIndexedAction<T> {
-        public void invoke(T iitem, int index);
+        public void invoke(T item, int index);
     }
 
     /**

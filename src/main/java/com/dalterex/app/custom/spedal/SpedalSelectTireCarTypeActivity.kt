@@ -39,8 +39,8 @@ class SpedalSelectTireCarTypeActivity : AbsViewBindingActivity<ActivitySelectTir
 
     override fun initListener() {
         // getOrNull lets an index beyond the current list do nothing instead of throwing.
-        tireCarTypeAdapter.setOnItemClickListener { _, _, i ->
-            val cameraTypeItem = tireCarTypeAdapter.getData().getOrNull(i)
+        tireCarTypeAdapter.setOnItemClickListener { _, _, position ->
+            val cameraTypeItem = tireCarTypeAdapter.getData().getOrNull(position)
             if (cameraTypeItem != null) {
                 UiThreadRunner.execute(getHostActivity()) {
                     applyTireCarType(cameraTypeItem)

@@ -36,10 +36,10 @@ class TrackDetailBinder(
         } else "--"
         // A null or empty list draws nothing, which also keeps drawTrack from indexing an empty
         // list.
-        track.gnrmcCacheList?.let {
-            if (it.isNotEmpty()) {
+        track.gnrmcCacheList?.let { fixes ->
+            if (fixes.isNotEmpty()) {
                 activity.drawTrack(binding.mapview,
-                    it.map { it.latlng }.toMutableList())
+                    fixes.map { it.latlng }.toMutableList())
             }
         }
     }

@@ -294,8 +294,8 @@ public class DataStyleTplMgr {
     @Subscribe(
             threadMode = ThreadMode.BACKGROUND
     )
-    public void onDeviceMsgReceive(PhoneEventBusMsg<?> arg) {
-        if (arg.msgId == 65537) {
+    public void onDeviceMsgReceive(PhoneEventBusMsg<?> msg) {
+        if (msg.msgId == 65537) {
             this.refreshLocale();
         }
     }

@@ -27,9 +27,9 @@ public interface IPlayerUiCallback {
 
     /**
      * 缓冲进度
-     * @param precent
+     * @param percent
      */
-    void onPlayerBuffering(int precent);
+    void onPlayerBuffering(int percent);
 
     /**
      * 播放器错误

@@ -16,7 +16,7 @@ public interface OnMapClickListener {
     /**
      * 单击关系点覆盖物
      */
-    boolean onMarkerClick(IOverlayMarker latLon);
+    boolean onMarkerClick(IOverlayMarker marker);
 
     /**
      * 绑定地图长按图标点击事件监听

@@ -7,15 +7,15 @@ public interface OnMapMarkerDragListener {
     /**
      * 地图拖拽开始
      */
-    void onMarkerDragStart(IOverlayMarker drager);
+    void onMarkerDragStart(IOverlayMarker marker);
 
     /**
      * 地图拖拽中
      */
-    void onMarkerDrag(IOverlayMarker drager);
+    void onMarkerDrag(IOverlayMarker marker);
 
     /**
      * 地图拖拽结束
      */
-    void onMarkerDragEnd(IOverlayMarker drager);
+    void onMarkerDragEnd(IOverlayMarker marker);
 }

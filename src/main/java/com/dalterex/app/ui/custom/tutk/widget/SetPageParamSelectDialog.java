@@ -56,9 +56,9 @@ public class SetPageParamSelectDialog extends Dialog {
         this.onWindowAttributesChanged(lp);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 if (callback != null) {
-                    callback.respSelectedIndex(paramKey, i);
+                    callback.respSelectedIndex(paramKey, position);
                 }
             }
         });
