@@ -16,7 +16,7 @@ interface ITrackingController {
     val gnrmcLiveData: LiveData<GnrmcData>
 
     /** 信号强度 */
-    val signalLeve: LiveData<Int>
+    val signalLevel: LiveData<Int>
 
     /**
      * 开始定位

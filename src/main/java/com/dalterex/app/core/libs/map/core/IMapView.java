@@ -18,7 +18,7 @@ public interface IMapView extends DefaultLifecycleObserver, IOverlayController, 
     /**
      * 地图是否加载完成
      */
-    boolean isMapMapLoaded();
+    boolean isMapLoaded();
 
     /**
      * 地图已准备好
