@@ -26,13 +26,13 @@ class SupportWebTabFragment : AbsViewBindingFragment<FragmentSupportWebBinding>(
 
         // A null locale falls back to "en_US". Otherwise language and country are joined with an
         // underscore, so zh-CN gives "zh_CN" and a locale with no country gives "en_".
-        val language: String? = ConfigMgr.appInfo.curLocale?.let { "${it.language}_${it.country}" } ?: "en_US"
+        val language = ConfigMgr.appInfo.curLocale?.let { "${it.language}_${it.country}" } ?: "en_US"
         if (webFragment == null) {
             // Both branches build the URL from the current locale, so each appearance sends the
             // current lang.
             val fragment: Fragment = WebFragmentFactory.create("$SUPPORT_WEB_URL?lang=${language}")
             webFragment = fragment as WebFragment
-            this.childFragmentManager.beginTransaction()
+            childFragmentManager.beginTransaction()
                 .replace(R.id.dalterex_content_fl, fragment)
                 .commit()
         } else {

@@ -140,8 +140,7 @@ class TrackStatisticsDataActivity : AbsViewBindingActivity<ActivityTrackStatisti
         // A lone point is added twice so the polyline gets two points. This mutates the caller's
         // list. An empty list throws at locations[0], so callers must pass at least one point.
         if (locations.size == 1) {
-            val l = locations[0]
-            locations.add(l)
+            locations.add(locations[0])
         }
         val polylineOptions = PolylineOptions()
         polylineOptions.points(locations)

@@ -205,13 +205,13 @@ class AkeeyoSelectDeviceActivity : AbsViewBindingActivity<ActivityAkeeyoSelectDe
                 if (index == 0) {
                     // The fixed-width spacer goes only after the first card, so it sits between
                     // the two cards.
-                    row.addView(android.view.View(this), LinearLayout.LayoutParams(gap, 0))
+                    row.addView(View(this), LinearLayout.LayoutParams(gap, 0))
                 }
             }
             // An invisible weighted filler keeps a lone card the same size as cards in full rows.
             // With row width W, each card is (W − gap) / 2 in both cases.
             if (rowDevices.size == 1) {
-                row.addView(android.view.View(this), createItemLayoutParams(0))
+                row.addView(View(this), createItemLayoutParams(0))
             }
             rowsContainer.addView(row)
         }
