@@ -101,8 +101,8 @@ class WatermarkMasterActivity : AbsViewBindingActivity<ActivityWatermarkMasterBi
         }
         mView.etSignature.setOnClickListener(::onSignatureClick)
 
-        tplAdapter.setOnItemClickListener { _, _, i ->
-            val tpl = tplAdapter.data[i]
+        tplAdapter.setOnItemClickListener { _, _, position ->
+            val tpl = tplAdapter.data[position]
             tplAdapter.setSelectedTpl(tpl)
             viewModel.selectTpl(tpl)
         }
@@ -282,7 +282,7 @@ class WatermarkMasterActivity : AbsViewBindingActivity<ActivityWatermarkMasterBi
             )
             (tplView as WatermarkMasterTplAbstractView).bindWaterMark(
                 data = data,
-                waterMarkStyleTpl = tpl
+                tpl = tpl
             )
         }
 
@@ -346,8 +346,8 @@ class WatermarkMasterActivity : AbsViewBindingActivity<ActivityWatermarkMasterBi
             content = sign,
             hint = getString(R.string.hint_master_watermark_default_sign),
             // input made up only of blank characters is rejected
-            rules = mapOf(({ str: String ->
-                str.isNotEmpty() && str.all { it.isWhitespace() || it == '\n' }
+            rules = mapOf(({ input: String ->
+                input.isNotEmpty() && input.all { it.isWhitespace() || it == '\n' }
             }) to getString(R.string.tips_input_content_empty)),
             confirmLambda = { etContent ->
                 viewModel.currentWaterMark().takeIf {
@@ -403,8 +403,8 @@ class WatermarkMasterActivity : AbsViewBindingActivity<ActivityWatermarkMasterBi
         }
         BottomSelectDialog(
             activity = this,
-            listener = { dlg, _, i ->
-                onLocationOptionSelected(selectTpl, dlg, addressList, i)
+            listener = { dlg, _, which ->
+                onLocationOptionSelected(selectTpl, dlg, addressList, which)
             },
             defaultValue = selectPosition,
             dataSet = addressList,

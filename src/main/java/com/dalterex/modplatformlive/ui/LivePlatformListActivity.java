@@ -200,17 +200,17 @@ public class LivePlatformListActivity extends InternetActivity {
                     || status == CLIENT_STATUS_AUTHORIZED) {
                 return;
             }
-            BaseActivity mActivity = (BaseActivity) getContext();
-            ConfirmDialog dialog = DialogHelper.createConfirmDialog(mActivity,
+            BaseActivity activity = (BaseActivity) getContext();
+            ConfirmDialog dialog = DialogHelper.createConfirmDialog(activity,
                     "是否使用" + item.name + "账号授权？",
                     "authorKsDialog");
             dialog.setCancelText(getContext().getString(R.string.no));
             dialog.setConfirmText(getContext().getString(R.string.yes));
             dialog.setOnConfirmListener(view -> {
-                item.client.authorLogin(mActivity);
+                item.client.authorLogin(activity);
                 dialog.dismiss();
             });
-            dialog.show(mActivity);
+            dialog.show(activity);
         }
 
         public void refreshItem(PlatformItem data) {

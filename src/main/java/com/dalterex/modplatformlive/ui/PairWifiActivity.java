@@ -64,10 +64,10 @@ public class PairWifiActivity extends AbsActionbarActivity {
     }
 
     private void togglePasswordVisibility(View v) {
-        boolean check = !passwordToggle.isSelected();
-        ViewUtils.setSelected(check, passwordToggle);
+        boolean showPassword = !passwordToggle.isSelected();
+        ViewUtils.setSelected(showPassword, passwordToggle);
         // visible password text vs. hidden password text
-        passwordInput.setInputType(check ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+        passwordInput.setInputType(showPassword ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                 : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         // Moves the cursor after the last character so typing continues at the end after the input
         // type switch.
@@ -160,10 +160,10 @@ public class PairWifiActivity extends AbsActionbarActivity {
         }
 
         // Builds the same "ssid,password" format that initData parses.
-        String str = TextUtils.join(",", new String[]{ssid, password});
+        String wifiInfo = TextUtils.join(",", new String[]{ssid, password});
         // The pair is stored before the extras are checked, so it is kept even when no QR screen
         // follows.
-        PreferenceStore.put("pair_wifi_info_tagstring", str);
+        PreferenceStore.put("pair_wifi_info_tagstring", wifiInfo);
         Bundle extras = getIntent().getExtras();
         // Without extras, nothing happens after saving.
         if (extras == null) {

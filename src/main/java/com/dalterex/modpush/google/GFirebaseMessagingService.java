@@ -31,11 +31,11 @@ public class GFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void onNewToken(String s) {
+    public void onNewToken(String token) {
         Logger.debug("GFirebaseMessagingService","onNewToken token received");
         // Tagged "google" and posted with the same event code as the Honor service, so the two
         // differ only by the platform tag.
-        PushToken event = new PushToken(s, "google");
+        PushToken event = new PushToken(token, "google");
         EventBus.getDefault().post(new UserEBusMsg(327939, event));
     }
 }

@@ -53,7 +53,7 @@ public class MiPushReceiver extends PushMessageReceiver {
     public void onNotificationMessageClicked(Context context, MiPushMessage message) {
         Logger.debug(TAG, "onNotificationMessageClicked: " + message);
         // The message content is parsed as PushPayload JSON and passed on to PushDispatcher.
-        PushPayload needArgs = JsonUtils.fromJson(PushPayload.class, message.getContent());
-        PushDispatcher.dispatch(needArgs);
+        PushPayload payload = JsonUtils.fromJson(PushPayload.class, message.getContent());
+        PushDispatcher.dispatch(payload);
     }
 }

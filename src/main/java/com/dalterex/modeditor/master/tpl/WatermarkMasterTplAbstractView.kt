@@ -41,8 +41,7 @@ abstract class WatermarkMasterTplAbstractView(
         BitmapFactory.decodeFile(imagePath, options)?.let { photo.setImageBitmap(it) }
     }
 
-    fun bindWaterMark(data: WaterMarkData, waterMarkStyleTpl: WaterMarkStyleTpl) {
-        val tpl = waterMarkStyleTpl
+    fun bindWaterMark(data: WaterMarkData, tpl: WaterMarkStyleTpl) {
         text(R.id.tv_wm_time, true, SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(Date(data.time)))
         text(R.id.tv_wm_top_time, true, SimpleDateFormat("HH:mm", Locale.getDefault()).format(Date(data.time)))
         val location = data.getLocationStr(tpl)

@@ -26,9 +26,9 @@ class LocalMediaAdapter(val selectLimit: Int) :
      */
     fun selectByUris(uriList: List<String>){
         uriList.forEach { uri ->
-            data.forEachIndexed { index, it ->
-                if (it.uri.toString() == uri) {
-                    selectItem(it, index)
+            data.forEachIndexed { index, item ->
+                if (item.uri.toString() == uri) {
+                    selectItem(item, index)
                 }
             }
         }
@@ -54,9 +54,9 @@ class LocalMediaAdapter(val selectLimit: Int) :
                 if (selectedCount >= selectLimit) {
                     // The old position is read before clearing, and the redraw comes after it, so
                     // that cell rebinds as unselected.
-                    val old = getItemPosition(selectedItems.last())
+                    val oldPosition = getItemPosition(selectedItems.last())
                     selectedItems.clear()
-                    notifyItemChanged(old)
+                    notifyItemChanged(oldPosition)
                 }
                 selectedItems.add(item)
             }

@@ -58,10 +58,10 @@ class FestivalSelectPopup(context: Context) : BottomPopupView(context) {
 
     private fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // The cast holds because setList only ever fills this adapter with FestivalType items.
-        val ft = adapter.data[position] as FestivalType
+        val festival = adapter.data[position] as FestivalType
         // The listener runs before dismiss. Its default is a no-op, so without a listener a tap
         // only closes the popup.
-        onSelectedListener.invoke(ft)
+        onSelectedListener.invoke(festival)
         dismiss()
     }
 

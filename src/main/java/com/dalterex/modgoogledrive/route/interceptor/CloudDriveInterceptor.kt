@@ -17,10 +17,10 @@ class CloudDriveInterceptor : RouterInterceptor {
             return
         }
         val driverFactory = UploadComponentFactory()
-        val binder = driverFactory.cloudDriveLoginClient
+        val loginClient = driverFactory.cloudDriveLoginClient
         // The chain continues only from this callback. If it is never invoked, the route neither
         // proceeds nor errors.
-        binder.startLogin(activity) {
+        loginClient.startLogin(activity) {
             chain.proceed(chain.request())
         }
     }

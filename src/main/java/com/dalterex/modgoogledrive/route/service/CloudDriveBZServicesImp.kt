@@ -20,9 +20,9 @@ class CloudDriveBZServicesImp : CloudDriveBZServices {
         resultAction: ResultAction<List<VBaseFile>>
     ) {
         val factory = UploadComponentFactory()
-        val binder = factory.cloudDriveLoginClient
+        val loginClient = factory.cloudDriveLoginClient
         val uploadClient = factory.cloudDriveUploadClient
-        binder.startLogin(activity) {
+        loginClient.startLogin(activity) {
             uploadClient.getAllUploadTasks { allList ->
                 if (allList.isNullOrEmpty()) {
                     resultAction.invoke(emptyList())

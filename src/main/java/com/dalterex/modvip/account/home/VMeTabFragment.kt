@@ -42,12 +42,12 @@ class VMeTabFragment : AbsViewBindingFragment<FragmentMineBinding>() {
 
     val membershipClient: MembershipClient by lazy { MembershipClient() }
     
-    private fun onBannerClicked(link: RspLinks.Link, data: View) {
+    private fun onBannerClicked(link: RspLinks.Link, view: View) {
         WebFragmentFactory.openWeb(baseActivity,link.url,link.title)
     }
 
-    private fun showBanner(binding:FragmentMineBinding,data: Drawable) {
-        binding.ivActivateBanner.setImageDrawable(data)
+    private fun showBanner(binding:FragmentMineBinding,drawable: Drawable) {
+        binding.ivActivateBanner.setImageDrawable(drawable)
         binding.ivActivateBanner.isVisible = true
     }
 

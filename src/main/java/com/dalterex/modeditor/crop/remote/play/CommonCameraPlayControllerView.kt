@@ -111,9 +111,9 @@ class CommonCameraPlayControllerView @JvmOverloads constructor(
 
     override fun onInfo(message: Any?) {
         // Messages that are not a Bundle leave the loading state unchanged.
-        val map = (message as? Bundle) ?: return
+        val bundle = (message as? Bundle) ?: return
         // Loading stays visible until the cache value reaches 100.
-        if (map.getInt("cache_value", 0) >= 100) {
+        if (bundle.getInt("cache_value", 0) >= 100) {
             osdView?.setLoadingVisible(false)
         } else {
             osdView?.setLoadingVisible(true)
