@@ -36,6 +36,6 @@ public class GFirebaseMessagingService extends FirebaseMessagingService {
         // Tagged "google" and posted with the same event code as the Honor service, so the two
         // differ only by the platform tag.
         PushToken event = new PushToken(token, "google");
-        EventBus.getDefault().post(new UserEBusMsg(327939, event));
+        EventBus.getDefault().post(new UserEBusMsg<>(327939, event));
     }
 }

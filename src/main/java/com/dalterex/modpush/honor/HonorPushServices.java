@@ -40,7 +40,7 @@ public class HonorPushServices extends HonorMessageService {
         if (!TextUtils.isEmpty(token)) {
             // Same event code as the Google service, told apart by the "honor" tag.
             PushToken event = new PushToken(token, "honor");
-            EventBus.getDefault().post(new UserEBusMsg(327939, event));
+            EventBus.getDefault().post(new UserEBusMsg<>(327939, event));
         }
     }
 }
