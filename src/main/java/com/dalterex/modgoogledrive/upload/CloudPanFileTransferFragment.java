@@ -116,9 +116,7 @@ public class CloudPanFileTransferFragment extends AbsFragment {
         adapter.setList(fileList);
         controller.loadMoreComplete();
 
-        int finishCnt = CollectionUtils.countMatching(fileList, it -> {
-            return isTransferDone(it);
-        });
+        int finishCnt = CollectionUtils.countMatching(fileList, CloudPanFileTransferFragment::isTransferDone);
         // Any other launch type leaves the title and texts unchanged.
         switch (launchType){
             case LAUNCH_TYPE_DOWNLOAD:

@@ -18,10 +18,9 @@ public final class EditorFragmentServicesImpl implements EditorFragmentServices{
     @Override
     public FragmentCommonTab getEditorFragment(BaseActivity activity) {
         // Each call builds a fresh fragment; the tab is not cached.
-        FragmentCommonTab tab = new FragmentCommonTab(R.string.main_tab_ai_edit,
+        return new FragmentCommonTab(R.string.main_tab_ai_edit,
                 R.drawable.tab_img_ai_edit,
                 R.drawable.tab_img_ai_edit_pre,
                 new AiEditorTabFragment());
-        return tab;
     }
 }

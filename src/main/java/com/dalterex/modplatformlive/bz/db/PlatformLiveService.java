@@ -166,8 +166,7 @@ public class PlatformLiveService extends AbsService {
         // The short on/off text already carries the "$$" terminator, so it is sent as one frame
         // without going through sendCommand.
         String cmd = isEnable ? "LIVE=ON$$" : "LIVE=OFF$$";
-        CmdResponse response = deviceManager.send(LiveCmds.liveCmd(), cmd);
-        return response.isSuccess();
+        return deviceManager.send(LiveCmds.liveCmd(), cmd).isSuccess();
     }
 
     public PlatformLiveClient getLiveClient() {
