@@ -207,9 +207,7 @@ class QuickBindPhoneClient(private val activity: BaseActivity) : IQuickBindPhone
                 if (null != json && json.optString("resultCode") == "103000") {
                     startLogin()
                 } else {
-                    if (null != callback) {
-                        callback.invoke()
-                    }
+                    callback?.invoke()
                 }
             }
         }
@@ -231,7 +229,7 @@ class QuickBindPhoneClient(private val activity: BaseActivity) : IQuickBindPhone
     }
 
     private fun dismissLoadingDialog() {
-        if (loadingDialog != null && loadingDialog!!.isShowing()) {
+        if (loadingDialog?.isShowing == true) {
             loadingDialog?.dismiss()
             loadingDialog = null
         }
@@ -286,7 +284,7 @@ class QuickBindPhoneClient(private val activity: BaseActivity) : IQuickBindPhone
     private fun showLoadingDialog(context: Context) {
         // A dialog that is already showing is kept, so repeated clicks never stack several loading
         // dialogs.
-        if (loadingDialog != null && loadingDialog!!.isShowing) {
+        if (loadingDialog?.isShowing == true) {
             return
         }
         loadingDialog = DialogUtils.createLoadingDialog(

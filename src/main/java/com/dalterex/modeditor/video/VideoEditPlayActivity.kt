@@ -70,9 +70,9 @@ class VideoEditPlayActivity : AbsViewBindingActivity<ActivityEditVideoNewBinding
         binding.tvVideoAiEditDone.setOnClickListener { onStartClick(binding, it) }
         viewModel.loadingState.observe(this, {
             if (it) {
-                this.showLoading(80)
+                showLoading(80)
             } else {
-                this.hideLoading()
+                hideLoading()
             }
         })
         viewModel.aiStatus.observe(this, { aiStatusRes ->
@@ -268,6 +268,6 @@ class VideoEditPlayActivity : AbsViewBindingActivity<ActivityEditVideoNewBinding
         // Playback is paused before the task starts so the video does not keep running under the
         // loading popup.
         binding.videoPlayView.pause()
-        viewModel.startTask(this@VideoEditPlayActivity, null)
+        viewModel.startTask(this, null)
     }
 }

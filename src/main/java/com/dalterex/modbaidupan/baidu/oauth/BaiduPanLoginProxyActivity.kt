@@ -160,7 +160,7 @@ class BaiduPanLoginProxyActivity : BaseActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        val resultJson = if (data == null) "" else data.getStringExtra("extra_oauth_result_json") ?: ""
+        val resultJson = data?.getStringExtra("extra_oauth_result_json") ?: ""
         // Only the length of the result JSON is logged, never its content.
         Logger.log(TAG, "on Activity Result data length is ${resultJson.length}")
         bdSsoHandler.authorizeCallBack(requestCode, resultCode, data)

@@ -58,9 +58,9 @@ class GoogleDriveLoginProxyActivity : BaseActivity() {
             autoDarkModeEnable = !FormatUtils.isTrue(getString(R.string.status_bar_black))
         )
         // withResumed defers the loading until the activity first reaches RESUMED.
-        this.lifecycleScope.launch {
-            this@GoogleDriveLoginProxyActivity.lifecycle.withResumed {
-                this@GoogleDriveLoginProxyActivity.showLoading(60)
+        lifecycleScope.launch {
+            lifecycle.withResumed {
+                showLoading(60)
             }
         }
 
@@ -88,7 +88,7 @@ class GoogleDriveLoginProxyActivity : BaseActivity() {
             launcher.launch(signInClient.signInIntent)
         }.onFailure {
             Logger.e(TAG, "open to google sign in.", it)
-            this@GoogleDriveLoginProxyActivity.finish()
+            finish()
         }
     }
 
