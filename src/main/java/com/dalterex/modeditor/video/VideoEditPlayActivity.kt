@@ -39,7 +39,7 @@ class VideoEditPlayActivity : AbsViewBindingActivity<ActivityEditVideoNewBinding
         binding.tvTotalTime.text = "/" + DateFormatUtils.formatDuration(duration)
     }
 
-    // ===================== 1. Intent 数据加载 =====================
+    // ===================== Intent 数据加载 =====================
 
     override fun loadIntentData(bundle: Bundle?): Boolean {
         val viewData = bundle?.getParcelable<VideoEditIntentInfo>("extra_data")
@@ -47,7 +47,7 @@ class VideoEditPlayActivity : AbsViewBindingActivity<ActivityEditVideoNewBinding
         return viewData != null
     }
 
-    // ===================== 4. 事件绑定 =====================
+    // ===================== 事件绑定 =====================
 
     override fun setupObservers() {
         binding.videoCropSeekBar.onInit = { videoDuration, startTime, endTime ->
@@ -189,7 +189,7 @@ class VideoEditPlayActivity : AbsViewBindingActivity<ActivityEditVideoNewBinding
         }
     }
 
-    // ===================== 5. 生命周期 =====================
+    // ===================== 生命周期 =====================
 
     override fun initAfterLaunch() {
         super.initAfterLaunch()
@@ -250,7 +250,7 @@ class VideoEditPlayActivity : AbsViewBindingActivity<ActivityEditVideoNewBinding
         binding.videoPlayView.seekTo(progress!!)
     }
 
-    // ===================== 6. 按钮事件 =====================
+    // ===================== 按钮事件 =====================
 
     private fun onShareClick(v: View) {
         VideoEditActions.shareVideo(context, viewModel)
