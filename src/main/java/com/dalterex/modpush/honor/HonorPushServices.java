@@ -29,8 +29,8 @@ public class HonorPushServices extends HonorMessageService {
         }
         // The data string is parsed as JSON into a PushPayload and passed to the shared
         // dispatcher.
-        PushPayload notification = JsonUtils.fromJson(PushPayload.class, msg.getData());
-        PushDispatcher.dispatch(notification);
+        PushPayload payload = JsonUtils.fromJson(PushPayload.class, msg.getData());
+        PushDispatcher.dispatch(payload);
     }
 
     @Override

@@ -90,13 +90,13 @@ open class JudgeEditBottomPopup(context: Context) : BottomPopupView(context) {
      * writes the result to tvErrorMsg, so it needs the inflated view.
      */
     fun validate(inputText: String): Boolean {
-        val chain = judgeRules.entries.find { (rule, _) ->
+        val failedRule = judgeRules.entries.find { (rule, _) ->
             rule.invoke(inputText)
         }
-        val isPass = chain == null
+        val isPass = failedRule == null
         if (!isPass) {
-            // chain is non-null here because isPass is false.
-            binding.tvErrorMsg.text = chain!!.value
+            // failedRule is non-null here because isPass is false.
+            binding.tvErrorMsg.text = failedRule!!.value
         } else {
             binding.tvErrorMsg.text = ""
         }

@@ -84,12 +84,12 @@ open class JudgeEditPopup(context: Context) : CenterPopupView(context) {
      * An empty rule map always passes.
      */
     private fun validate(inputText: String): Boolean {
-        val chain = judgeRules.entries.find { (rule, _) ->
+        val failedRule = judgeRules.entries.find { (rule, _) ->
             rule.invoke(inputText)
         }
-        val isPass = chain == null
+        val isPass = failedRule == null
         if (!isPass) {
-            binding.tvErrorMsg.text = chain!!.value
+            binding.tvErrorMsg.text = failedRule!!.value
         } else {
             binding.tvErrorMsg.text = ""
         }
