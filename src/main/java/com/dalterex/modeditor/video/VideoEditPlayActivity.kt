@@ -39,7 +39,7 @@ class VideoEditPlayActivity : AbsViewBindingActivity<ActivityEditVideoNewBinding
         binding.tvTotalTime.text = "/" + DateFormatUtils.formatDuration(duration)
     }
 
-    // ===================== 1. Intent 数据加载 =====================
+    // ===================== Intent 数据加载 =====================
 
     override fun loadIntentData(bundle: Bundle?): Boolean {
         val viewData = bundle?.getParcelable<VideoEditIntentInfo>("extra_data")
@@ -47,7 +47,7 @@ class VideoEditPlayActivity : AbsViewBindingActivity<ActivityEditVideoNewBinding
         return viewData != null
     }
 
-    // ===================== 4. 事件绑定 =====================
+    // ===================== 事件绑定 =====================
 
     override fun setupObservers() {
         binding.videoCropSeekBar.onInit = { videoDuration, startTime, endTime ->
@@ -70,9 +70,9 @@ class VideoEditPlayActivity : AbsViewBindingActivity<ActivityEditVideoNewBinding
         binding.tvVideoAiEditDone.setOnClickListener { onStartClick(binding, it) }
         viewModel.loadingState.observe(this, {
             if (it) {
-                this.showLoading(80)
+                showLoading(80)
             } else {
-                this.hideLoading()
+                hideLoading()
             }
         })
         viewModel.aiStatus.observe(this, { aiStatusRes ->
@@ -189,7 +189,7 @@ class VideoEditPlayActivity : AbsViewBindingActivity<ActivityEditVideoNewBinding
         }
     }
 
-    // ===================== 5. 生命周期 =====================
+    // ===================== 生命周期 =====================
 
     override fun initAfterLaunch() {
         super.initAfterLaunch()
@@ -250,7 +250,7 @@ class VideoEditPlayActivity : AbsViewBindingActivity<ActivityEditVideoNewBinding
         binding.videoPlayView.seekTo(progress!!)
     }
 
-    // ===================== 6. 按钮事件 =====================
+    // ===================== 按钮事件 =====================
 
     private fun onShareClick(v: View) {
         VideoEditActions.shareVideo(context, viewModel)
@@ -268,6 +268,6 @@ class VideoEditPlayActivity : AbsViewBindingActivity<ActivityEditVideoNewBinding
         // Playback is paused before the task starts so the video does not keep running under the
         // loading popup.
         binding.videoPlayView.pause()
-        viewModel.startTask(this@VideoEditPlayActivity, null)
+        viewModel.startTask(this, null)
     }
 }

@@ -29,8 +29,8 @@ public class HonorPushServices extends HonorMessageService {
         }
         // The data string is parsed as JSON into a PushPayload and passed to the shared
         // dispatcher.
-        PushPayload notification = JsonUtils.fromJson(PushPayload.class, msg.getData());
-        PushDispatcher.dispatch(notification);
+        PushPayload payload = JsonUtils.fromJson(PushPayload.class, msg.getData());
+        PushDispatcher.dispatch(payload);
     }
 
     @Override
@@ -40,7 +40,7 @@ public class HonorPushServices extends HonorMessageService {
         if (!TextUtils.isEmpty(token)) {
             // Same event code as the Google service, told apart by the "honor" tag.
             PushToken event = new PushToken(token, "honor");
-            EventBus.getDefault().post(new UserEBusMsg(327939, event));
+            EventBus.getDefault().post(new UserEBusMsg<>(327939, event));
         }
     }
 }
