@@ -47,7 +47,7 @@ public class NetUtil {
      * 6 second connect timeout is set here.
      */
     public void loadFromNetwork() {
-        List modelGroups = new ArrayList();
+        List<ModelGroup> modelGroups = new ArrayList<>();
         try {
             URL url = new URL(source);
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
@@ -103,8 +103,7 @@ public class NetUtil {
                 boolean hasNonZeroGroup = false;
                 // A nonempty list survives only if at least one group has a nonzero block total;
                 // all-zero or empty input reaches the callback as an empty list.
-                for (Object obj : modelGroups) {
-                    ModelGroup modelGroup = (ModelGroup) obj;
+                for (ModelGroup modelGroup : modelGroups) {
                     if (modelGroup.blockTotalCount != 0) {
                         hasNonZeroGroup = true;
                         break;
@@ -133,8 +132,7 @@ public class NetUtil {
             boolean hasNonZeroGroup = false;
             // Groups parsed before the failure are still sent, with status 2, unless every one has
             // a zero block total.
-            for (Object obj : modelGroups) {
-                ModelGroup modelGroup = (ModelGroup) obj;
+            for (ModelGroup modelGroup : modelGroups) {
                 if (modelGroup.blockTotalCount != 0) {
                     hasNonZeroGroup = true;
                     break;
@@ -156,7 +154,7 @@ public class NetUtil {
      * status 2 with an empty list.
      */
     public void loadFromFile() {
-        List modelGroups = new ArrayList();
+        List<ModelGroup> modelGroups = new ArrayList<>();
         try {
             // 模型文件路径
             String path = source;
@@ -196,8 +194,7 @@ public class NetUtil {
 
                 // 模型全为0时清空
                 boolean hasNonZeroGroup = false;
-                for (Object obj : modelGroups) {
-                    ModelGroup modelGroup = (ModelGroup) obj;
+                for (ModelGroup modelGroup : modelGroups) {
                     if (modelGroup.blockTotalCount != 0) {
                         hasNonZeroGroup = true;
                         break;
@@ -224,8 +221,7 @@ public class NetUtil {
             Log.i("alglog", "getRawdata: " + e.toString());
             // 模型全为0时清空
             boolean hasNonZeroGroup = false;
-            for (Object obj : modelGroups) {
-                ModelGroup modelGroup = (ModelGroup) obj;
+            for (ModelGroup modelGroup : modelGroups) {
                 if (modelGroup.blockTotalCount != 0) {
                     hasNonZeroGroup = true;
                     break;

@@ -32,7 +32,7 @@ public class ArRtDetectThread extends Thread {
      * been called.
      */
     public static boolean isStopped = true;
-    public final LinkedBlockingQueue frameQueue;
+    public final LinkedBlockingQueue<DetectFrame> frameQueue;
 
     /**
      * 1 when AppInfo reports overseas, otherwise 0; it is passed to startDet and to plate
@@ -72,7 +72,7 @@ public class ArRtDetectThread extends Thread {
     public onArFrameDetectedListener frameListener;
     public final int channelId;
 
-    public ArRtDetectThread(String runnableName, LinkedBlockingQueue frameQueue, int channelId) {
+    public ArRtDetectThread(String runnableName, LinkedBlockingQueue<DetectFrame> frameQueue, int channelId) {
         super(runnableName);
         this.frameQueue = frameQueue;
         this.parser = CarDetVideoParser.getInstance();
@@ -98,7 +98,7 @@ public class ArRtDetectThread extends Thread {
                 // Blocks until a frame arrives. An interrupt throws InterruptedException, which
                 // the catch swallows before running is rechecked, so stopping a waiting thread
                 // needs running cleared plus an interrupt or one more frame.
-                DetectFrame frame = (DetectFrame)frameQueue.take();
+                DetectFrame frame = frameQueue.take();
                 parser.ensureDetLib();
                 ObjDetLib detLib = parser.objDetLib;
                 // Detection is started whenever the library is missing or not started, using this
