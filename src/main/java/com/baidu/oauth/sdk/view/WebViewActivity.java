@@ -30,10 +30,6 @@ import org.json.JSONObject;
 
 public class WebViewActivity extends BaseActivity {
     public static final String TAG = WebViewActivity.class.getSimpleName();
-    /**
-     * The callbacks below write this key as a literal string instead of using the constant, so the
-     * two must stay identical.
-     */
     public static final String EXTRA_OAUTH_RESULT_JSON = "extra_oauth_result_json";
     /**
      * ERROR is used when layout inflation or JSON handling fails; CANCEL is used when the user
@@ -99,7 +95,7 @@ public class WebViewActivity extends BaseActivity {
                         return;
                     } else if (errNo == 80103 || errNo == 80104) {
                         LogUtils.d(WebViewActivity.TAG, "oauth_sso_hash is old, just need generate a new value");
-                        Map<String, String> headers = new HashMap();
+                        Map<String, String> headers = new HashMap<>();
                         headers.put("client", "android");
                         headers.put("clientfrom", "native");
                         headers.put("suppcheck", "1");
@@ -147,7 +143,7 @@ public class WebViewActivity extends BaseActivity {
         // guidType 1 skips startOauth and opens the QR-code URL directly, using the same headers
         // as the stale-hash branch. The default 0 and any other value take the startOauth path.
         if (guidType == 1) {
-            Map<String, String> extraHttpHeaders = new HashMap();
+            Map<String, String> extraHttpHeaders = new HashMap<>();
             extraHttpHeaders.put("client", "android");
             extraHttpHeaders.put("clientfrom", "native");
             extraHttpHeaders.put("suppcheck", "1");
