@@ -1,6 +1,6 @@
 /*
- * Returns a WebJsBridge for an Activity and SubmitDataCallback, the same pair JSBridge's
- * constructor takes.
+ * Returns a JSBridge for an Activity and SubmitDataCallback, the same pair its constructor
+ * takes.
  */
 package com.dalterex.base.route.app.services;
 

@@ -1,5 +1,5 @@
 /*
- * Has the same shape as JsBridgeService: it returns a WebJsBridge for an Activity and
+ * Has the same shape as JsBridgeService: it returns a JSBridge for an Activity and
  * SubmitDataCallback.
  */
 package com.dalterex.base.route.modhonn.services;
