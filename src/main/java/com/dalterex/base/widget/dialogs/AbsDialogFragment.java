@@ -1,6 +1,6 @@
 /*
  * Provides a DialogFragment base with fixed setup hooks. onCreateView inflates getLayoutId() when
- * it is positive. onViewCreated then calls parseArguments, initViews, initData2 and onViewReady in
+ * it is positive. onViewCreated then calls parseArguments, initViews, initDialogData and onViewReady in
  * that order. showDialog sets DialogFragment's private shown flags by reflection so it can add
  * itself with commitAllowingStateLoss, and dismiss likewise uses the state-loss-tolerant path.
  * hostActivity is set in onAttach and cleared in onDestroyView.
@@ -58,7 +58,7 @@ public class AbsDialogFragment extends DialogFragment {
     /**
      * init the data
      */
-    public void initData2() {
+    public void initDialogData() {
     }
 
     /**
@@ -166,7 +166,7 @@ public class AbsDialogFragment extends DialogFragment {
         // no arguments were set.
         parseArguments(getArguments());
         initViews(view, savedInstanceState);
-        initData2();
+        initDialogData();
         onViewReady();
     }
     //endregion

@@ -170,7 +170,7 @@ public abstract class BottomFragmentDialog extends AbsDialogFragment {
         Dialog dialog = getDialog();
         if (dialog != null) {
             dialog.setCanceledOnTouchOutside(cancelOnTouchOutside);
-            dialog.setOnKeyListener((dialog1, keyCode, event) -> onDialogKey(dialog1, keyCode, event));
+            dialog.setOnKeyListener((dialogInterface, keyCode, event) -> onDialogKey(dialogInterface, keyCode, event));
         }
         return this.container;
     }
@@ -194,7 +194,7 @@ public abstract class BottomFragmentDialog extends AbsDialogFragment {
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        // super runs parseArguments, initViews, initData2 and onViewReady first. The subclass's
+        // super runs parseArguments, initViews, initDialogData and onViewReady first. The subclass's
         // initView and initData come after them.
         super.onViewCreated(view, savedInstanceState);
         initView();
