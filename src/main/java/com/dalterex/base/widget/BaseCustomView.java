@@ -45,8 +45,7 @@ public abstract class BaseCustomView extends FrameLayout {
         // positive id is inflated with this view as its parent, so its children are added directly
         // here.
         if (layoutId > 0) {
-            final LayoutInflater inflater = LayoutInflater.from(context);
-            inflater.inflate(layoutId, this);
+            LayoutInflater.from(context).inflate(layoutId, this);
             onLayoutInflated();
         }
     }

@@ -10,11 +10,7 @@ package com.bytedance.android.openlive.broadcast;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.res.Resources;
-import android.util.DisplayMetrics;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.Window;
 import android.widget.Toast;
 
 import com.bytedance.android.dy.sdk.api.DSToast;
@@ -32,8 +28,7 @@ public class BroadcastLoadingDialog {
     private static AlertDialog create(Activity activity) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setCancelable(true);
-        LayoutInflater inflater = activity.getLayoutInflater();
-        View dlgView = inflater.inflate(R.layout.broadcast_init_progress_dialog, null);
+        View dlgView = activity.getLayoutInflater().inflate(R.layout.broadcast_init_progress_dialog, null);
         builder.setView(dlgView);
 
         final AlertDialog dialog = builder.create();
@@ -50,11 +45,8 @@ public class BroadcastLoadingDialog {
             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             dialog.getWindow().setDimAmount(0.0F);
             dialog.show();
-            Resources resources = activity.getResources();
-            DisplayMetrics dm = resources.getDisplayMetrics();
-            final float density = dm.density;
-            Window window = dialog.getWindow();
-            window.setLayout(Math.round(92 * density), Math.round(80 * density));
+            float density = activity.getResources().getDisplayMetrics().density;
+            dialog.getWindow().setLayout(Math.round(92 * density), Math.round(80 * density));
         }
         return dialog;
     }

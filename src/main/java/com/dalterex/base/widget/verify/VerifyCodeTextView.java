@@ -31,7 +31,7 @@ public class VerifyCodeTextView extends LinearLayout {
      * decremented on the timer thread.
      */
     public int countdown;
-    public VerifyCodeTextView.VcodeAdapter adapter;
+    public VcodeAdapter adapter;
 
     public VerifyCodeTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -97,7 +97,7 @@ public class VerifyCodeTextView extends LinearLayout {
         // Clicks during a countdown are dropped, and with no adapter set a click does nothing.
         if(countdown <= 0) {
             if (adapter != null) {
-                adapter.onResend(VerifyCodeTextView.this);
+                adapter.onResend(this);
             }
         }
     }
@@ -132,7 +132,7 @@ public class VerifyCodeTextView extends LinearLayout {
         timer = null;
     }
 
-    public void setAdapter(VerifyCodeTextView.VcodeAdapter adapter) {
+    public void setAdapter(VcodeAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -138,7 +138,7 @@ class RemoteVideoCropSeekBar @JvmOverloads constructor(
             val trackLeft = seekBar.slidePadding + seekBar.slideW
             progressRect.set(
                 trackLeft, seekBar.slideOutH + seekBar.strokeW,
-                trackLeft + trackWidth.toFloat(),
+                trackLeft + trackWidth,
                 height - seekBar.slideOutH - seekBar.strokeW
             )
             seekBar.invalidate()

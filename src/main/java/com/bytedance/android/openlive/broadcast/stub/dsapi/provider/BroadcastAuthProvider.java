@@ -56,10 +56,10 @@ public class BroadcastAuthProvider extends BroadcastApiServiceManager.Provider {
 
         @Override
         public boolean isAuthorized() {
-            Object onInvoke = service.onInvoke("isAuthorized");
+            Object result = service.onInvoke("isAuthorized");
             // Anything other than a Boolean, including a null result, is reported as not
             // authorized.
-            if (onInvoke instanceof Boolean) return (Boolean) onInvoke;
+            if (result instanceof Boolean) return (Boolean) result;
             return false;
         }
 
