@@ -160,7 +160,7 @@ class ApaasBase private constructor() : ApaasLifecycleObserver, IApaasBase {
         }
     }
 
-    override fun setUserInfo(userInfo: com.baidu.netdisk.model.UserInfo) {
+    override fun setUserInfo(userInfo: UserInfo) {
         synchronized(UserInfo::class.java) {
             this.userInfo = userInfo
         }

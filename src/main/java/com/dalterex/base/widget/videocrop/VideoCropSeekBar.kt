@@ -244,7 +244,7 @@ class VideoCropSeekBar @JvmOverloads constructor(
             invalidate()
 
             // 渲染帧数：每个最大区间 5 帧
-            val frameNum = ((videoDuration * 1F) / seekBar.maxInterval * 5).toInt()
+            val frameNum = (videoDuration.toFloat() / seekBar.maxInterval * 5).toInt()
             // 单个帧的Bitmap的宽度
             frameWidth = (coverViewWidth / frameNum)
 
