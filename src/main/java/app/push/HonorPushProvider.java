@@ -51,10 +51,10 @@ public class HonorPushProvider implements PushClient {
         // Cleared first, so a failed or timed-out request never returns an earlier token.
         token = null;
         CountDownLatch latch = new CountDownLatch(1);
-        HonorPushClient.getInstance().getPushToken(new HonorPushCallback() {
+        HonorPushClient.getInstance().getPushToken(new HonorPushCallback<String>() {
             @Override
-            public void onSuccess(Object o) {
-                onTokenReceived((String) o);
+            public void onSuccess(String result) {
+                onTokenReceived(result);
 
             }
 

@@ -8,7 +8,7 @@ public abstract class ViewModelUtils {
     /**
      * Get the ViewModel of the given class from the owner's ViewModelProvider
      */
-    public static ViewModel getViewModel(ViewModelStoreOwner owner, Class viewModelClass) {
+    public static <T extends ViewModel> T getViewModel(ViewModelStoreOwner owner, Class<T> viewModelClass) {
         // While the owner's store lives, the same instance is returned for the same class.
         return new ViewModelProvider(owner).get(viewModelClass);
     }

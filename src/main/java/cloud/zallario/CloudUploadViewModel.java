@@ -263,7 +263,7 @@ public class CloudUploadViewModel extends BaseViewModel
 	 * isDownloaded() is true, or whose key matches a listed file, are skipped. Null keys match
 	 * each other, and duplicates within dfList itself are all added.
 	 */
-	public List addFiles(List<CloudStoreFile> dfList)
+	public List<CloudStoreFile> addFiles(List<CloudStoreFile> dfList)
 	{
 		if (CollectionUtils.isNullOrEmpty(dfList))
 		{
@@ -304,9 +304,9 @@ public class CloudUploadViewModel extends BaseViewModel
 	/**
 	 * Builds waiting (101) entries stamped with the current time, with no key set.
 	 */
-	public List toCloudFiles(List<VBaseFile> files)
+	public List<CloudStoreFile> toCloudFiles(List<VBaseFile> files)
 	{
-		List cloudFiles = new ArrayList();
+		List<CloudStoreFile> cloudFiles = new ArrayList<>();
 		for (VBaseFile file : files)
 		{
 			CloudStoreFile df = new CloudStoreFile();

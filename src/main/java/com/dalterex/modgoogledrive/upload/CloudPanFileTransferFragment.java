@@ -178,7 +178,7 @@ public class CloudPanFileTransferFragment extends AbsFragment {
     public void initVariants() {
         Bundle arguments = getArguments();
         // The adapter built in initView is given this view model.
-        viewModel = (CloudUploadViewModel) ViewModelUtils.getViewModel(this, CloudUploadViewModel.class);
+        viewModel = ViewModelUtils.getViewModel(this, CloudUploadViewModel.class);
         // Without arguments, launchType stays 0 and no files are queued.
         if(arguments == null){
             return;
