@@ -80,8 +80,8 @@ public class MqttAsyncClient {
          this.userContext = userContext;
          options.isCleanSession();
          options.isAutomaticReconnect();
-         new Integer(options.getConnectionTimeout());
-         new Integer(options.getKeepAliveInterval());
+         options.getConnectionTimeout();
+         options.getKeepAliveInterval();
          options.getUserName();
          options.getPassword();
          options.getWillMessage();
@@ -93,18 +93,15 @@ public class MqttAsyncClient {
    }
 
    public MqttAction connect() {
-      MqttAction token = this.connectWithContext((Object)null, (ActionListener)null);
-      return token;
+      return this.connectWithContext(null, null);
    }
 
    public MqttAction connectWithContext(Object userContext, ActionListener callback) {
       // Connects that give no timeout use 30000 here.
-      MqttAction token = this.connectWithTimeout(30000L, userContext, callback);
-      return token;
+      return this.connectWithTimeout(30000L, userContext, callback);
    }
 
    public MqttAction connectWithTimeout(long timeout, Object userContext, ActionListener callback) {
-      new Long(timeout);
       throw null;
    }
 

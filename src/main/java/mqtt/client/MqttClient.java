@@ -16,7 +16,7 @@ public class MqttClient {
    }
 
    public void connect(ConnectionOptions options) {
-      MqttAction internalToken = this.client.connectWithOptions(options, (Object)null, (ActionListener)null);
+      MqttAction internalToken = this.client.connectWithOptions(options, null, null);
       internalToken.setTimeout(this.getTimeToWait());
    }
 
@@ -38,7 +38,7 @@ public class MqttClient {
    }
 
    public void publishMessage(String topic, MqttMessage message) {
-      MqttDeliveryToken pubToken = this.client.publish(topic, message, (Object)null, (ActionListener)null);
+      MqttDeliveryToken pubToken = this.client.publish(topic, message, null, null);
       pubToken.setTimeout(this.getTimeToWait());
    }
 
@@ -60,7 +60,7 @@ public class MqttClient {
    }
 
    public void subscribeAll(String[] topicFilters, int[] qoss) throws MqttException {
-      MqttAction internalToken = this.client.subscribe(topicFilters, qoss, (Object)null, (ActionListener)null);
+      MqttAction internalToken = this.client.subscribe(topicFilters, qoss, null, null);
       internalToken.setTimeout(this.getTimeToWait());
       int[] reasonCodes = internalToken.getReasonCodes();
 
