@@ -65,17 +65,17 @@ public class RawResponseParser implements ResponseParser
 		{
 			return -1;
 		}
-		String[] temp = content.split("\n");
-		if (temp.length <= 0)
+		String[] lines = content.split("\n");
+		if (lines.length <= 0)
 		{
 			return 0;
 		}
 		// A single line is never taken as a code, so content "5" alone counts as success.
-		if (temp.length >= 2 && NumberUtils.isNumeric(temp[0].trim()))
+		if (lines.length >= 2 && NumberUtils.isNumeric(lines[0].trim()))
 		{
 			try
 			{
-				err = Integer.valueOf(temp[0].trim());
+				err = Integer.valueOf(lines[0].trim());
 			}
 			catch (Exception e)
 			{
@@ -88,21 +88,19 @@ public class RawResponseParser implements ResponseParser
 		}
 		if (0 == err)
 		{
-			for (String aTemp : temp)
+			for (String line : lines)
 			{
-				String s = aTemp;
-				int pos = s.indexOf("=") + 0;
+				int pos = line.indexOf("=");
 				if (pos > 0)
 				{
-					String key = s.substring(0, pos).trim().toLowerCase(Locale.ENGLISH);
-					map.put(key, s.substring(pos + 1).trim());
+					String key = line.substring(0, pos).trim().toLowerCase(Locale.ENGLISH);
+					map.put(key, line.substring(pos + 1).trim());
 				}
 			}
 			if (map.size() == 0)
 			{
 				//找不到key,可能返回no this key
-				String lowerCaserContent = content.toLowerCase(Locale.ENGLISH);
-				if (lowerCaserContent.contains("no this key"))
+				if (content.toLowerCase(Locale.ENGLISH).contains("no this key"))
 				{
 					err = -1;
 				}
