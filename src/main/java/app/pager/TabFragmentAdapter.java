@@ -30,10 +30,10 @@ public class TabFragmentAdapter extends SwitchableFragmentAdapter implements Pag
     public final FragmentManager hostManager;
     public boolean darkMode;
 
-    public TabFragmentAdapter(@NonNull FragmentManager fm, Context con) {
+    public TabFragmentAdapter(@NonNull FragmentManager fm, Context context) {
         super(fm);
         this.hostManager = fm;
-        this.context = con;
+        this.context = context;
     }
 
 

@@ -29,8 +29,8 @@ public abstract class GeoUtils
 		// Later calls return the cache even if the coordinates have changed.
 		if (vLatlng.getMapLatLng() == null)
 		{
-			VLatlng wsg84 = convert(vLatlng, 0);
-			vLatlng.setMapLatLng(new LatLng(wsg84.latitude, wsg84.longitude));
+			VLatlng wgs84 = convert(vLatlng, 0);
+			vLatlng.setMapLatLng(new LatLng(wgs84.latitude, wgs84.longitude));
 		}
 		return (LatLng) vLatlng.getMapLatLng();
 	}
@@ -51,17 +51,17 @@ public abstract class GeoUtils
 	// Returns the input unchanged when no conversion applies
 	public static VLatlng convert(VLatlng latlng, int toType)
 	{
-		VLatlng newLatlag = null;
+		VLatlng converted = null;
 		switch (latlng.coordType)
 		{
 			case 0:
 				switch (toType)
 				{
 					case 1:
-						newLatlag = CoordinateConverter.wgs84ToGcj02(latlng);
+						converted = CoordinateConverter.wgs84ToGcj02(latlng);
 						break;
 					case 2:
-						newLatlag = CoordinateConverter.wgs84ToBd09(latlng);
+						converted = CoordinateConverter.wgs84ToBd09(latlng);
 						break;
 				}
 				break;
@@ -69,10 +69,10 @@ public abstract class GeoUtils
 				switch (toType)
 				{
 					case 0:
-						newLatlag = CoordinateConverter.gcj02ToWgs84(latlng);
+						converted = CoordinateConverter.gcj02ToWgs84(latlng);
 						break;
 					case 2:
-						newLatlag = CoordinateConverter.gcj02ToBd09(latlng);
+						converted = CoordinateConverter.gcj02ToBd09(latlng);
 						break;
 				}
 				break;
@@ -80,18 +80,18 @@ public abstract class GeoUtils
 				switch (toType)
 				{
 					case 0:
-						newLatlag = CoordinateConverter.bd09ToWgs84(latlng);
+						converted = CoordinateConverter.bd09ToWgs84(latlng);
 						break;
 					case 1:
-						newLatlag = CoordinateConverter.bd09ToGcj02(latlng);
+						converted = CoordinateConverter.bd09ToGcj02(latlng);
 						break;
 				}
 				break;
 		}
-		if (newLatlag != null)
+		if (converted != null)
 		{
-			newLatlag.coordType = toType;
-			return newLatlag;
+			converted.coordType = toType;
+			return converted;
 		}
 		else
 		{

@@ -55,7 +55,7 @@ public abstract class IntentUtils
 		}
 	}
 	
-	public static void openUrl(Context mContext, String url)
+	public static void openUrl(Context context, String url)
 	{
 		//判断是否自带http:或tmall:，若没有，则加上http://
 		String tempUrl = url;
@@ -64,10 +64,10 @@ public abstract class IntentUtils
 			tempUrl = "http://" + url;
 		}
 		Intent intent = new Intent();
-		intent.setAction("android.intent.action.VIEW");
+		intent.setAction(Intent.ACTION_VIEW);
 		Uri contentUrl = Uri.parse(tempUrl);
 		intent.setData(contentUrl);
-		mContext.startActivity(intent);
+		context.startActivity(intent);
 	}
 	
 	/**
