@@ -55,8 +55,8 @@ class GoogleDriveUploadClient : ICloudDriveUploadClient {
 
     override fun getAllUploadTasks(action: ResultAction<List<CloudStoreFile>>) {
         // Only entries newer than seven days: 7 × 24 × 60 × 60 × 1000 = 604,800,000 ms.
-        val curTime = System.currentTimeMillis() - 7 * 24 * 60 * 60 * 1000L
-        val allUploadList= dao.findAfterTimeList(curTime)
+        val since = System.currentTimeMillis() - 7 * 24 * 60 * 60 * 1000L
+        val allUploadList = dao.findAfterTimeList(since)
         Logger.info(TAG, "loadUploadTaskList:$allUploadList")
         if (allUploadList == null) {
             action.invoke(null)
@@ -105,9 +105,7 @@ class GoogleDriveUploadClient : ICloudDriveUploadClient {
             // The folder id is cached for the client's lifetime; later calls reuse it even if
             // their driveRootFolder differs.
             if (rootFolderId == null) {
-                file.driveRootFolder.let {
-                    rootFolderId = findOrCreateFolder(drive, it)
-                }
+                rootFolderId = findOrCreateFolder(drive, file.driveRootFolder)
             }
             doUpload(drive, rootFolderId, file)
         }
@@ -137,9 +135,7 @@ class GoogleDriveUploadClient : ICloudDriveUploadClient {
         listener?.let { registerUploadListener(it) }
         launchInBackground {
             if (rootFolderId == null) {
-                requestList.first().driveRootFolder.let {
-                    rootFolderId = findOrCreateFolder(drive, it)
-                }
+                rootFolderId = findOrCreateFolder(drive, requestList.first().driveRootFolder)
             }
             val allUploads = arrayListOf<CloudStoreFile>()
             requestList.forEach { data ->
@@ -248,7 +244,7 @@ class GoogleDriveUploadClient : ICloudDriveUploadClient {
             driveRequest.mediaHttpUploader.isDirectUploadEnabled = false
             driveRequest.mediaHttpUploader.progressListener = MediaHttpUploaderProgressListener { uploader ->
                         val uploadState = uploader.uploadState?:return@MediaHttpUploaderProgressListener
-                        Logger.info(TAG, "mUploadStateListener: ${uploader.uploadState}", )
+                        Logger.info(TAG, "mUploadStateListener: ${uploader.uploadState}")
                         when (uploadState) {
                             MediaHttpUploader.UploadState.INITIATION_STARTED -> {
                                 listeners.forEach {
@@ -263,7 +259,7 @@ class GoogleDriveUploadClient : ICloudDriveUploadClient {
                                     pendingIds.remove(fileInfo.id)
                                     throw CloudUploadCancelException(ERROR_CODE_CANCEL_UPLOAD)
                                 }
-                                Logger.info(TAG, "Upload percentage: ${uploader.progress}", )
+                                Logger.info(TAG, "Upload percentage: ${uploader.progress}")
                                 //数据长度可能为0
                                 listeners.forEach {
                                     it.onProgress(localPath, uploader.numBytesUploaded, gContent.length)

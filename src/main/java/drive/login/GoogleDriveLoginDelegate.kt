@@ -43,8 +43,8 @@ class GoogleDriveLoginDelegate : ICloudDriveLoginClient {
 
     override fun navigateApp(baseActivity: BaseActivity) {
         // 尝试Intent方式打开，失败的话使用url方式打开
-        if (IntentUtils.openOtherApp(baseActivity, "com.google.android.apps.docs",
-                        "com.google.android.apps.docs.app.NewMainProxyActivity") == false) {
+        if (!IntentUtils.openOtherApp(baseActivity, "com.google.android.apps.docs",
+                        "com.google.android.apps.docs.app.NewMainProxyActivity")) {
             IntentUtils.openUrl(baseActivity, "https://drive.google.com")
         }
     }
@@ -58,7 +58,7 @@ class GoogleDriveLoginDelegate : ICloudDriveLoginClient {
                 .build()
         val client = GoogleSignIn.getClient(baseActivity, signInOptions)
         // Sign-out is asynchronous. Both listeners only log and nothing else waits on the result.
-        client.signOut().addOnCompleteListener({v->onLogoutSuccess(v)}).addOnFailureListener {
+        client.signOut().addOnCompleteListener { onLogoutSuccess(it) }.addOnFailureListener {
             onLogoutFailure(it)
         }
     }
@@ -82,12 +82,11 @@ class GoogleDriveLoginDelegate : ICloudDriveLoginClient {
     }
 
     private fun launchLoginActivity(activity: Activity, action: VoidAction) {
-        // The code -1 is the value of Activity.RESULT_OK.
         Router.with(activity)
                 .host("modgoogledrive")
                 .path("activity.brand_login_google_drive")
                 .requestCodeRandom()
-                .forwardForResultCodeMatch(LoginCallback(activity, this, action), -1)
+                .forwardForResultCodeMatch(LoginCallback(activity, this, action), Activity.RESULT_OK)
     }
     
     companion object {

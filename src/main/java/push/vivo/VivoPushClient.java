@@ -93,7 +93,7 @@ public class VivoPushClient implements PushService {
 
         // Only codes 0 and 1002 go on to query the ID. Any other code releases the latch with
         // regId still null.
-        if ((code == 0 || code == 1002)) {
+        if (code == 0 || code == 1002) {
             PushClient.getInstance(context).getRegId(new RegIdListener(this, latch));
         } else {
             latch.countDown();
