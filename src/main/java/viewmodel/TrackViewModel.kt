@@ -165,7 +165,7 @@ object TrackFileReader {
     /** An active fix of one RMC sentence; null for any other line. */
     fun parse(line: String): GnrmcData? {
         val f = line.substringBefore('*').split(',')
-        if (f.size < 10 || !(f[0].endsWith("RMC")) || f[2] != "A") return null
+        if (f.size < 10 || !f[0].endsWith("RMC") || f[2] != "A") return null
         val lat = degrees(f[3], 2) ?: return null
         val lng = degrees(f[5], 3) ?: return null
         val time = runCatching {
