@@ -318,7 +318,7 @@ public abstract class SocUtils {
         if (!isSameModelAndSp) {
             isSameModelAndSp = device.isSameModelAndBrand("F222", "PAPAGO");
         }
-        Logger.d(TAG, "isMaxLargeBufferPreview: " + isSameModelAndSp);
+        Logger.debug(TAG, "isMaxLargeBufferPreview: " + isSameModelAndSp);
         return isSameModelAndSp;
     }
 
@@ -628,7 +628,7 @@ public abstract class SocUtils {
                 return dhcpServerIp;
             }
         } catch (Exception e) {
-            Logger.w(TAG, "getHostIp.getDhcpInfo", e);
+            Logger.warn(TAG, "getHostIp.getDhcpInfo", e);
         }
         try {
             WifiInfo connectionInfo = wifiManager.getConnectionInfo();
@@ -644,7 +644,7 @@ public abstract class SocUtils {
                 return localIp.substring(0, localIp.lastIndexOf('.')) + ".1";
             }
         } catch (Exception e) {
-            Logger.w(TAG, "getHostIp.WifiInfo", e);
+            Logger.warn(TAG, "getHostIp.WifiInfo", e);
         }
         return null;
     }
@@ -663,7 +663,7 @@ public abstract class SocUtils {
             }
             return simpleDateFormat.parse(fileName.replace("_", "").substring(0, 14)).getTime();
         } catch (Exception e) {
-            Logger.e(TAG, e);
+            Logger.error(TAG, e);
             return System.currentTimeMillis();
         }
     }
@@ -706,7 +706,7 @@ public abstract class SocUtils {
             }
             return simpleDateFormat.parse(fileName.replace("_", "").substring(0, 14)).getTime();
         } catch (Exception e) {
-            Logger.e(TAG, e);
+            Logger.error(TAG, e);
             return -1L;
         }
     }
@@ -1099,7 +1099,7 @@ public abstract class SocUtils {
         if (!isLargeBuffer && "BAINUO".equalsIgnoreCase(device.brand)) {
             isLargeBuffer = device.isSameModelAndSp("SL DVR-001", "ARK");
         }
-        Logger.d(TAG, "isLargeBufferPreview: " + isLargeBuffer);
+        Logger.debug(TAG, "isLargeBufferPreview: " + isLargeBuffer);
         return isLargeBuffer;
     }
 
@@ -1192,7 +1192,7 @@ public abstract class SocUtils {
      * cannotDeleteLockVideo 1, snapScreen 0 and playbackType 0.
      */
     public static void parseCapability(Device device, String capability) {
-        Logger.d(TAG, "capability:" + capability);
+        Logger.debug(TAG, "capability:" + capability);
         // A null or empty string returns before anything is stored, so devCapabilityStr and every
         // capacity field keep their previous values.
         if (FormatUtils.isEmpty(capability)) {
@@ -1282,7 +1282,7 @@ public abstract class SocUtils {
                 device.capacity.cameraWarnAlbum = Integer.parseInt(trim.substring(14, 15));
             }
         } catch (Exception e) {
-            Logger.w(TAG, "capability is invalid:" + e.getMessage());
+            Logger.warn(TAG, "capability is invalid:" + e.getMessage());
         }
     }
 

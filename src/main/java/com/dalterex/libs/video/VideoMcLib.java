@@ -189,7 +189,7 @@ public class VideoMcLib {
         try {
             resampler.z();
         } catch (Throwable e) {
-            Logger.i(TAG, "compressTo1080p failed: " + e.getMessage());
+            Logger.info(TAG, "compressTo1080p failed: " + e.getMessage());
             // k() is checked here because finally nulls the field afterwards; true maps to -5 and
             // false to -2.
             if (resampler.k()) return -5;

@@ -94,7 +94,7 @@ class VoiceCommandsPopup(context: Context, private val devUuid: String) :
                 }
             }
         } catch (e: Exception) {
-            Logger.logError(TAG, "loadAndRender", e)
+            Logger.error(TAG, "loadAndRender", e)
         }
     }
 

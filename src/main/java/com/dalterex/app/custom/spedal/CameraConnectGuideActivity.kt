@@ -41,7 +41,7 @@ class CameraConnectGuideActivity : AbsViewBindingActivity<ActivityCameraConnectG
         ActivityUtils.hideSoftInput(this)
         finishWithResult(true)
         // The log still runs after finish(), because finish() only schedules the close.
-        Logger.logInfo(tag, "CameraTabFragment.isGotoDiscover set to true.")
+        Logger.info(tag, "CameraTabFragment.isGotoDiscover set to true.")
     }
 
     /**

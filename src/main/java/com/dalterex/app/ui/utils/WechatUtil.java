@@ -66,11 +66,11 @@ public abstract class WechatUtil {
             // When sendReq returns false no response will arrive, so the caller receives null at
             // once.
             if (!wxApi.sendReq(req)) {
-                Logger.i("WechatUtil", "getCode api.sendReq(req) = false");
+                Logger.info("WechatUtil", "getCode api.sendReq(req) = false");
                 callback.onResult(null);
             }
         } else {
-            Logger.i("WechatUtil", "getCode isWxInstalled = false");
+            Logger.info("WechatUtil", "getCode isWxInstalled = false");
             ToastUtils.showToast(R.string.wechat_uninstall);
             callback.onResult(null);
         }

@@ -83,7 +83,7 @@ class BaiduPanLoginProxyActivity : BaseActivity() {
                 httpClient.newCall(Request.Builder().url(api).headers(buildHeaders(customHeaders)).build())
                     .execute()
             val httpData = httpResponse.body?.string()
-            Logger.log(TAG, "response length = ${httpData?.length}")
+            Logger.debug(TAG, "response length = ${httpData?.length}")
             result =
                 httpData?.let { GsonHelper.gson().fromJson(it, AccessToken::class.java) }
         }
@@ -162,7 +162,7 @@ class BaiduPanLoginProxyActivity : BaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         val resultJson = data?.getStringExtra("extra_oauth_result_json") ?: ""
         // Only the length of the result JSON is logged, never its content.
-        Logger.log(TAG, "on Activity Result data length is ${resultJson.length}")
+        Logger.debug(TAG, "on Activity Result data length is ${resultJson.length}")
         bdSsoHandler.authorizeCallBack(requestCode, resultCode, data)
     }
 

@@ -46,7 +46,7 @@ class GoogleDriveLoginProxyActivity : BaseActivity() {
         exception: Exception
     ) {
         // No setResult here, so the caller gets RESULT_CANCELED.
-        Logger.e(TAG, "Unable to sign in.", exception)
+        Logger.error(TAG, "Unable to sign in.", exception)
         LogHelper.write("result code = " + result.resultCode + " msg = " + exception.message)
         activity.finish()
     }
@@ -87,7 +87,7 @@ class GoogleDriveLoginProxyActivity : BaseActivity() {
             val signInClient = GoogleSignIn.getClient(getActivity(), signInOptions)
             launcher.launch(signInClient.signInIntent)
         }.onFailure {
-            Logger.e(TAG, "open to google sign in.", it)
+            Logger.error(TAG, "open to google sign in.", it)
             finish()
         }
     }

@@ -239,7 +239,7 @@ public class DataStyleTplMgr {
 
                     this.templates.add(tpl);
                 } else {
-                    Logger.i("DataStyleTplMgr", "load data tpl failed from :" + file.getName());
+                    Logger.info("DataStyleTplMgr", "load data tpl failed from :" + file.getName());
                 }
             }
         }

@@ -51,7 +51,7 @@ class AkeeyoDeviceBzServices : AbsService(DalterexSDK.context) {
         // Any earlier extraction is deleted first, so every call unpacks into an empty directory.
         FileUtils.deleteFile(rootPath, null)
         if (!rootDir.exists() && !rootDir.mkdirs()) {
-            Logger.logInfo(TAG, "create root dir failed: $rootPath")
+            Logger.info(TAG, "create root dir failed: $rootPath")
             return null
         }
 
@@ -64,7 +64,7 @@ class AkeeyoDeviceBzServices : AbsService(DalterexSDK.context) {
             ZipUtils.unzip(zipFile.absolutePath, rootPath, true)
             rootDir
         } catch (e: IOException) {
-            Logger.logException(TAG, e)
+            Logger.error(TAG, e)
             null
         }
     }
